@@ -1,0 +1,5 @@
+package es.sw.cartadigitalandroid.broadcast;
+
+public class UpdateBasketCounterEvent
+{
+}

@@ -1,0 +1,498 @@
+package es.sw.cartadigitalandroid.model;
+
+import com.google.gson.annotations.SerializedName;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Opening days and two daily time slots (lunch and dinner) for each weekday, read from JSON
+ * through Gson and stored with ORMLite. Hour strings are parsed with the "HH:mm" pattern, so
+ * stored values must follow it, e.g. "13:30".
+ */
+@DatabaseTable
+public class RestaurantSchedule {
+    /**
+     * Day flag. When it is false, that day reports closed and shows no hours, whatever the hour
+     * fields hold.
+     */
+    @SerializedName("friday")
+    @DatabaseField
+    boolean isOpenFriday;
+    @SerializedName("monday")
+    @DatabaseField
+    boolean isOpenMonday;
+    @SerializedName("saturday")
+    @DatabaseField
+    boolean isOpenSaturday;
+    @SerializedName("sunday")
+    @DatabaseField
+    boolean isOpenSunday;
+    @SerializedName("thursday")
+    @DatabaseField
+    boolean isOpenThursday;
+    @SerializedName("tuesday")
+    @DatabaseField
+    boolean isOpenTuesday;
+    @SerializedName("wednesday")
+    @DatabaseField
+    boolean isOpenWednesday;
+
+    /**
+     * An empty string means the slot has no hours. matchInDaySchedule turns an empty start or end
+     * into 00:00-00:00, which can never match.
+     */
+    @SerializedName("get_hour_min_lunch_monday")
+    @DatabaseField
+    String get_hour_min_lunch_monday = "";
+    @SerializedName("get_hour_max_lunch_monday")
+    @DatabaseField
+    String get_hour_max_lunch_monday = "";
+    @SerializedName("get_hour_min_dinner_monday")
+    @DatabaseField
+    String get_hour_min_dinner_monday = "";
+    @SerializedName("get_hour_max_dinner_monday")
+    @DatabaseField
+    String get_hour_max_dinner_monday = "";
+
+    @SerializedName("get_hour_min_lunch_tuesday")
+    @DatabaseField
+    String get_hour_min_lunch_tuesday = "";
+    @SerializedName("get_hour_max_lunch_tuesday")
+    @DatabaseField
+    String get_hour_max_lunch_tuesday = "";
+    @SerializedName("get_hour_min_dinner_tuesday")
+    @DatabaseField
+    String get_hour_min_dinner_tuesday = "";
+    @SerializedName("get_hour_max_dinner_tuesday")
+    @DatabaseField
+    String get_hour_max_dinner_tuesday = "";
+
+    @SerializedName("get_hour_min_lunch_wednesday")
+    @DatabaseField
+    String get_hour_min_lunch_wednesday = "";
+    @SerializedName("get_hour_max_lunch_wednesday")
+    @DatabaseField
+    String get_hour_max_lunch_wednesday = "";
+    @SerializedName("get_hour_min_dinner_wednesday")
+    @DatabaseField
+    String get_hour_min_dinner_wednesday = "";
+    @SerializedName("get_hour_max_dinner_wednesday")
+    @DatabaseField
+    String get_hour_max_dinner_wednesday = "";
+
+    @SerializedName("get_hour_min_lunch_thursday")
+    @DatabaseField
+    String get_hour_min_lunch_thursday = "";
+    @SerializedName("get_hour_max_lunch_thursday")
+    @DatabaseField
+    String get_hour_max_lunch_thursday = "";
+    @SerializedName("get_hour_min_dinner_thursday")
+    @DatabaseField
+    String get_hour_min_dinner_thursday = "";
+    @SerializedName("get_hour_max_dinner_thursday")
+    @DatabaseField
+    String get_hour_max_dinner_thursday = "";
+
+    @SerializedName("get_hour_min_lunch_friday")
+    @DatabaseField
+    String get_hour_min_lunch_friday = "";
+    @SerializedName("get_hour_max_lunch_friday")
+    @DatabaseField
+    String get_hour_max_lunch_friday = "";
+    @SerializedName("get_hour_min_dinner_friday")
+    @DatabaseField
+    String get_hour_min_dinner_friday = "";
+    @SerializedName("get_hour_max_dinner_friday")
+    @DatabaseField
+    String get_hour_max_dinner_friday = "";
+
+    @SerializedName("get_hour_min_lunch_saturday")
+    @DatabaseField
+    String get_hour_min_lunch_saturday = "";
+    @SerializedName("get_hour_max_lunch_saturday")
+    @DatabaseField
+    String get_hour_max_lunch_saturday = "";
+    @SerializedName("get_hour_min_dinner_saturday")
+    @DatabaseField
+    String get_hour_min_dinner_saturday = "";
+    @SerializedName("get_hour_max_dinner_saturday")
+    @DatabaseField
+    String get_hour_max_dinner_saturday = "";
+
+    @SerializedName("get_hour_min_lunch_sunday")
+    @DatabaseField
+    String get_hour_min_lunch_sunday = "";
+    @SerializedName("get_hour_max_lunch_sunday")
+    @DatabaseField
+    String get_hour_max_lunch_sunday = "";
+    @SerializedName("get_hour_min_dinner_sunday")
+    @DatabaseField
+    String get_hour_min_dinner_sunday = "";
+    @SerializedName("get_hour_max_dinner_sunday")
+    @DatabaseField
+    String get_hour_max_dinner_sunday = "";
+
+    /**
+     * transient keeps Gson from reading or writing this link, while ORMLite still stores it as a
+     * foreign key column.
+     */
+    @DatabaseField(canBeNull = true, foreign = true, foreignAutoCreate = true, foreignAutoRefresh = true)
+    transient Restaurant restaurant;
+    /**
+     * Local row key generated by the database, not taken from JSON.
+     */
+    @DatabaseField(generatedId = true)
+    protected int id;
+
+    /**
+     * Uses the device clock and default time zone through Calendar.getInstance().
+     */
+    public boolean isOpenNow() {
+        boolean isOpen = matchInDaySchedule();
+        return isOpen;
+    }
+
+    /**
+     * Returns "" on a closed day. Otherwise it returns "lunchStart - lunchEnd | dinnerStart -
+     * dinnerEnd", e.g. "13:00 - 16:00 | 20:00 - 23:30". It reads the current day on its own,
+     * separately from isOpenNow.
+     */
+    public String getTodayOpenSchedule() {
+        String tLunchInit = "";
+        String tLunchEnd = "";
+        String tDinnerInit = "";
+        String tDinnerEnd = "";
+        Calendar c = Calendar.getInstance();
+        int day = c.get(Calendar.DAY_OF_WEEK);
+        switch (day) {
+            case Calendar.MONDAY:
+                if (!isOpenMonday()) {
+                    return "";
+                }
+                tLunchInit = get_hour_min_lunch_monday;
+                tLunchEnd = get_hour_max_lunch_monday;
+                tDinnerInit = get_hour_min_dinner_monday;
+                tDinnerEnd = get_hour_max_dinner_monday;
+                break;
+            case Calendar.TUESDAY:
+                if (!isOpenTuesday()) {
+                    return "";
+                }
+                tLunchInit = get_hour_min_lunch_tuesday;
+                tLunchEnd = get_hour_max_lunch_tuesday;
+                tDinnerInit = get_hour_min_dinner_tuesday;
+                tDinnerEnd = get_hour_max_dinner_tuesday;
+                break;
+            case Calendar.WEDNESDAY:
+                if (!isOpenWednesday()) {
+                    return "";
+                }
+                tLunchInit = get_hour_min_lunch_wednesday;
+                tLunchEnd = get_hour_max_lunch_wednesday;
+                tDinnerInit = get_hour_min_dinner_wednesday;
+                tDinnerEnd = get_hour_max_dinner_wednesday;
+                break;
+            case Calendar.THURSDAY:
+                if (!isOpenThursday()) {
+                    return "";
+                }
+                tLunchInit = get_hour_min_lunch_thursday;
+                tLunchEnd = get_hour_max_lunch_thursday;
+                tDinnerInit = get_hour_min_dinner_thursday;
+                tDinnerEnd = get_hour_max_dinner_thursday;
+                break;
+            case Calendar.FRIDAY:
+                if (!isOpenFriday()) {
+                    return "";
+                }
+                tLunchInit = get_hour_min_lunch_friday;
+                tLunchEnd = get_hour_max_lunch_friday;
+                tDinnerInit = get_hour_min_dinner_friday;
+                tDinnerEnd = get_hour_max_dinner_friday;
+                break;
+            case Calendar.SATURDAY:
+                if (!isOpenSaturday()) {
+                    return "";
+                }
+                tLunchInit = get_hour_min_lunch_saturday;
+                tLunchEnd = get_hour_max_lunch_saturday;
+                tDinnerInit = get_hour_min_dinner_saturday;
+                tDinnerEnd = get_hour_max_dinner_saturday;
+                break;
+            case Calendar.SUNDAY:
+                if (!isOpenSunday()) {
+                    return "";
+                }
+                tLunchInit = get_hour_min_lunch_sunday;
+                tLunchEnd = get_hour_max_lunch_sunday;
+                tDinnerInit = get_hour_min_dinner_sunday;
+                tDinnerEnd = get_hour_max_dinner_sunday;
+                break;
+        }
+
+        String result = tLunchInit + " - " + tLunchEnd;
+        // A lunch start equal to its end, including both empty, shows the lunch part as "Cerrado".
+        result = tLunchInit.equalsIgnoreCase(tLunchEnd) ? "Cerrado" : result;
+        result = tDinnerInit.equalsIgnoreCase(tLunchInit) ? "Cerrado" : result;
+        // The dinner part is appended as stored, with no "Cerrado" substitution.
+        result += " | ";
+        result += tDinnerInit + " - " + tDinnerEnd;
+        return result;
+    }
+
+    /**
+     * True only when today's flag is set and the current minute falls strictly inside today's
+     * lunch or dinner slot. A malformed hour string is logged and reported as closed.
+     */
+    private boolean matchInDaySchedule() {
+        Date now;
+        Date lunchOpening, lunchClosing, dinnerOpening, dinnerClosing;
+        // Every parse with this pattern yields a Date on the same base day, so before/after
+        // compare only the time of day.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
+        Calendar c = Calendar.getInstance();
+        int day = c.get(Calendar.DAY_OF_WEEK);
+        int hours = c.get(Calendar.HOUR_OF_DAY);
+        int min = c.get(Calendar.MINUTE);
+        try {
+            // Minutes are not zero-padded, so 9:05 becomes "9:5", and the parser still reads it as
+            // 09:05. Seconds are dropped, so now is the start of the current minute.
+            now = simpleDateFormat.parse(hours + ":" + min);
+            lunchOpening = lunchClosing = dinnerOpening = dinnerClosing = null;
+            switch (day) {
+                case Calendar.MONDAY:
+                    if (!isOpenMonday()) {
+                        return false;
+                    }
+                    // A slot needs both ends. If either is empty, both become 00:00, so the slot
+                    // cannot match.
+                    if (get_hour_min_lunch_monday.isEmpty() || get_hour_max_lunch_monday.isEmpty()) {
+                        lunchOpening = simpleDateFormat.parse("00:00");
+                        lunchClosing = simpleDateFormat.parse("00:00");
+                    } else {
+                        lunchOpening = simpleDateFormat.parse(get_hour_min_lunch_monday);
+                        lunchClosing = simpleDateFormat.parse(get_hour_max_lunch_monday);
+                    }
+                    if (get_hour_min_dinner_monday.isEmpty() || get_hour_max_dinner_monday.isEmpty()) {
+                        dinnerOpening = simpleDateFormat.parse("00:00");
+                        dinnerClosing = simpleDateFormat.parse("00:00");
+                    } else {
+                        dinnerOpening = simpleDateFormat.parse(get_hour_min_dinner_monday);
+                        dinnerClosing = simpleDateFormat.parse(get_hour_max_dinner_monday);
+                    }
+                    break;
+                case Calendar.TUESDAY:
+                    if (!isOpenTuesday()) {
+                        return false;
+                    }
+                    if (get_hour_min_lunch_tuesday.isEmpty() || get_hour_max_lunch_tuesday.isEmpty()) {
+                        lunchOpening = simpleDateFormat.parse("00:00");
+                        lunchClosing = simpleDateFormat.parse("00:00");
+                    } else {
+                        lunchOpening = simpleDateFormat.parse(get_hour_min_lunch_tuesday);
+                        lunchClosing = simpleDateFormat.parse(get_hour_max_lunch_tuesday);
+                    }
+                    if (get_hour_min_dinner_tuesday.isEmpty() || get_hour_max_dinner_tuesday.isEmpty()) {
+                        dinnerOpening = simpleDateFormat.parse("00:00");
+                        dinnerClosing = simpleDateFormat.parse("00:00");
+                    } else {
+                        dinnerOpening = simpleDateFormat.parse(get_hour_min_dinner_tuesday);
+                        dinnerClosing = simpleDateFormat.parse(get_hour_max_dinner_tuesday);
+                    }
+                    break;
+                case Calendar.WEDNESDAY:
+                    if (!isOpenWednesday()) {
+                        return false;
+                    }
+                    if (get_hour_min_lunch_wednesday.isEmpty() || get_hour_max_lunch_wednesday.isEmpty()) {
+                        lunchOpening = simpleDateFormat.parse("00:00");
+                        lunchClosing = simpleDateFormat.parse("00:00");
+                    } else {
+                        lunchOpening = simpleDateFormat.parse(get_hour_min_lunch_wednesday);
+                        lunchClosing = simpleDateFormat.parse(get_hour_max_lunch_wednesday);
+                    }
+                    if (get_hour_min_dinner_wednesday.isEmpty() || get_hour_max_dinner_wednesday.isEmpty()) {
+                        dinnerOpening = simpleDateFormat.parse("00:00");
+                        dinnerClosing = simpleDateFormat.parse("00:00");
+                    } else {
+                        dinnerOpening = simpleDateFormat.parse(get_hour_min_dinner_wednesday);
+                        dinnerClosing = simpleDateFormat.parse(get_hour_max_dinner_wednesday);
+                    }
+                    break;
+                case Calendar.THURSDAY:
+                    if (!isOpenThursday()) {
+                        return false;
+                    }
+                    if (get_hour_min_lunch_thursday.isEmpty() || get_hour_max_lunch_thursday.isEmpty()) {
+                        lunchOpening = simpleDateFormat.parse("00:00");
+                        lunchClosing = simpleDateFormat.parse("00:00");
+                    } else {
+                        lunchOpening = simpleDateFormat.parse(get_hour_min_lunch_thursday);
+                        lunchClosing = simpleDateFormat.parse(get_hour_max_lunch_thursday);
+                    }
+                    if (get_hour_min_dinner_thursday.isEmpty() || get_hour_max_dinner_thursday.isEmpty()) {
+                        dinnerOpening = simpleDateFormat.parse("00:00");
+                        dinnerClosing = simpleDateFormat.parse("00:00");
+                    } else {
+                        dinnerOpening = simpleDateFormat.parse(get_hour_min_dinner_thursday);
+                        dinnerClosing = simpleDateFormat.parse(get_hour_max_dinner_thursday);
+                    }
+                    break;
+                case Calendar.FRIDAY:
+                    if (!isOpenFriday()) {
+                        return false;
+                    }
+                    if (get_hour_min_lunch_friday.isEmpty() || get_hour_max_lunch_friday.isEmpty()) {
+                        lunchOpening = simpleDateFormat.parse("00:00");
+                        lunchClosing = simpleDateFormat.parse("00:00");
+                    } else {
+                        lunchOpening = simpleDateFormat.parse(get_hour_min_lunch_friday);
+                        lunchClosing = simpleDateFormat.parse(get_hour_max_lunch_friday);
+                    }
+                    if (get_hour_min_dinner_friday.isEmpty() || get_hour_max_dinner_friday.isEmpty()) {
+                        dinnerOpening = simpleDateFormat.parse("00:00");
+                        dinnerClosing = simpleDateFormat.parse("00:00");
+                    } else {
+                        dinnerOpening = simpleDateFormat.parse(get_hour_min_dinner_friday);
+                        dinnerClosing = simpleDateFormat.parse(get_hour_max_dinner_friday);
+                    }
+                    break;
+                case Calendar.SATURDAY:
+                    if (!isOpenSaturday()) {
+                        return false;
+                    }
+                    if (get_hour_min_lunch_saturday.isEmpty() || get_hour_max_lunch_saturday.isEmpty()) {
+                        lunchOpening = simpleDateFormat.parse("00:00");
+                        lunchClosing = simpleDateFormat.parse("00:00");
+                    } else {
+                        lunchOpening = simpleDateFormat.parse(get_hour_min_lunch_saturday);
+                        lunchClosing = simpleDateFormat.parse(get_hour_max_lunch_saturday);
+                    }
+                    if (get_hour_min_dinner_saturday.isEmpty() || get_hour_max_dinner_saturday.isEmpty()) {
+                        dinnerOpening = simpleDateFormat.parse("00:00");
+                        dinnerClosing = simpleDateFormat.parse("00:00");
+                    } else {
+                        dinnerOpening = simpleDateFormat.parse(get_hour_min_dinner_saturday);
+                        dinnerClosing = simpleDateFormat.parse(get_hour_max_dinner_saturday);
+                    }
+                    break;
+                case Calendar.SUNDAY:
+                    if (!isOpenSunday()) {
+                        return false;
+                    }
+                    if (get_hour_min_lunch_sunday.isEmpty() || get_hour_max_lunch_sunday.isEmpty()) {
+                        lunchOpening = simpleDateFormat.parse("00:00");
+                        lunchClosing = simpleDateFormat.parse("00:00");
+                    } else {
+                        lunchOpening = simpleDateFormat.parse(get_hour_min_lunch_sunday);
+                        lunchClosing = simpleDateFormat.parse(get_hour_max_lunch_sunday);
+                    }
+                    if (get_hour_min_dinner_sunday.isEmpty() || get_hour_max_dinner_sunday.isEmpty()) {
+                        dinnerOpening = simpleDateFormat.parse("00:00");
+                        dinnerClosing = simpleDateFormat.parse("00:00");
+                    } else {
+                        dinnerOpening = simpleDateFormat.parse(get_hour_min_dinner_sunday);
+                        dinnerClosing = simpleDateFormat.parse(get_hour_max_dinner_sunday);
+                    }
+                    break;
+                default:
+                    return false;
+            }
+            return matchInIntervals(now, lunchOpening, lunchClosing, dinnerOpening, dinnerClosing);
+        } catch (ParseException e) {
+            // The exception is swallowed, and the method falls through and reports closed.
+            e.printStackTrace();
+        }
+        return false;
+    }
+
+    /**
+     * Both bounds are exclusive. At exactly 13:00 against a 13:00-16:00 slot, now equals the
+     * opening and the slot does not match, while at 15:59 it does. Any null argument yields false.
+     */
+    private boolean matchInIntervals(Date now, Date lunchOpening, Date lunchClosing, Date dinnerOpening, Date dinnerClosing) {
+        return now != null && lunchOpening != null && lunchClosing != null && dinnerOpening != null && dinnerClosing != null &&
+                (
+                        (now.after(lunchOpening) && now.before(lunchClosing)) ||
+                        (now.after(dinnerOpening) && now.before(dinnerClosing))
+                );
+    }
+
+    private boolean isOpenFriday() {
+        return isOpenFriday;
+    }
+
+    private boolean isOpenMonday() {
+        return isOpenMonday;
+    }
+
+    private boolean isOpenSaturday() {
+        return isOpenSaturday;
+    }
+
+    private boolean isOpenSunday() {
+        return isOpenSunday;
+    }
+
+    private boolean isOpenThursday() {
+        return isOpenThursday;
+    }
+
+    private boolean isOpenTuesday() {
+        return isOpenTuesday;
+    }
+
+    private boolean isOpenWednesday() {
+        return isOpenWednesday;
+    }
+
+    public void setRestaurant(Restaurant restaurant) {
+        this.restaurant = restaurant;
+    }
+
+    @Override
+    public String toString() {
+        return "RestaurantSchedule{" +
+                "isOpenFriday=" + isOpenFriday +
+                ", isOpenMonday=" + isOpenMonday +
+                ", isOpenSaturday=" + isOpenSaturday +
+                ", isOpenSunday=" + isOpenSunday +
+                ", isOpenThursday=" + isOpenThursday +
+                ", isOpenTuesday=" + isOpenTuesday +
+                ", isOpenWednesday=" + isOpenWednesday +
+                ", get_hour_min_lunch_monday='" + get_hour_min_lunch_monday + '\'' +
+                ", get_hour_max_lunch_monday='" + get_hour_max_lunch_monday + '\'' +
+                ", get_hour_min_dinner_monday='" + get_hour_min_dinner_monday + '\'' +
+                ", get_hour_max_dinner_monday='" + get_hour_max_dinner_monday + '\'' +
+                ", get_hour_min_lunch_tuesday='" + get_hour_min_lunch_tuesday + '\'' +
+                ", get_hour_max_lunch_tuesday='" + get_hour_max_lunch_tuesday + '\'' +
+                ", get_hour_min_dinner_tuesday='" + get_hour_min_dinner_tuesday + '\'' +
+                ", get_hour_max_dinner_tuesday='" + get_hour_max_dinner_tuesday + '\'' +
+                ", get_hour_min_lunch_wednesday='" + get_hour_min_lunch_wednesday + '\'' +
+                ", get_hour_max_lunch_wednesday='" + get_hour_max_lunch_wednesday + '\'' +
+                ", get_hour_min_dinner_wednesday='" + get_hour_min_dinner_wednesday + '\'' +
+                ", get_hour_max_dinner_wednesday='" + get_hour_max_dinner_wednesday + '\'' +
+                ", get_hour_min_lunch_thursday='" + get_hour_min_lunch_thursday + '\'' +
+                ", get_hour_max_lunch_thursday='" + get_hour_max_lunch_thursday + '\'' +
+                ", get_hour_min_dinner_thursday='" + get_hour_min_dinner_thursday + '\'' +
+                ", get_hour_max_dinner_thursday='" + get_hour_max_dinner_thursday + '\'' +
+                ", get_hour_min_lunch_friday='" + get_hour_min_lunch_friday + '\'' +
+                ", get_hour_max_lunch_friday='" + get_hour_max_lunch_friday + '\'' +
+                ", get_hour_min_dinner_friday='" + get_hour_min_dinner_friday + '\'' +
+                ", get_hour_max_dinner_friday='" + get_hour_max_dinner_friday + '\'' +
+                ", get_hour_min_lunch_saturday='" + get_hour_min_lunch_saturday + '\'' +
+                ", get_hour_max_lunch_saturday='" + get_hour_max_lunch_saturday + '\'' +
+                ", get_hour_min_dinner_saturday='" + get_hour_min_dinner_saturday + '\'' +
+                ", get_hour_max_dinner_saturday='" + get_hour_max_dinner_saturday + '\'' +
+                ", get_hour_min_lunch_sunday='" + get_hour_min_lunch_sunday + '\'' +
+                ", get_hour_max_lunch_sunday='" + get_hour_max_lunch_sunday + '\'' +
+                ", get_hour_min_dinner_sunday='" + get_hour_min_dinner_sunday + '\'' +
+                ", get_hour_max_dinner_sunday='" + get_hour_max_dinner_sunday + '\'' +
+                '}';
+    }
+}
