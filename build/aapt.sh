@@ -43,6 +43,8 @@ aapt package -f -m --auto-add-overlay \
     -J "$target/generated-sources/r" \
     -F "$target/cartadigital.ap_" \
     --extra-packages "$extra"
+# aapt writes Manifest.java from the manifest's <permission>; the committed one stands in the sources
+rm -f "$target/generated-sources/r/es/sw/cartadigitalandroid/Manifest.java"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/cartadigital.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml

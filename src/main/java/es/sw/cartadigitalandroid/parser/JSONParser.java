@@ -461,7 +461,7 @@ public class JSONParser extends JSONBaseParser {
         @SerializedName("valid_qrcode_file_name")
         public String photoFileName = null;
 
-        @SerializedName("valid_logo_updated_at")
+        @SerializedName("valid_qrcode_updated_at")
         public String photoUpdatedAt = null;
 
         @SerializedName("qrcode_url")

@@ -81,7 +81,7 @@ public class MenuSelectionDrinkAbsAdapter extends AbsAdapterDelegate<List<Object
         if(onItemClickListener!= null && drink!=null)
         {
             //Si esta donde pulsamos es porque esta añadido, se quita de la lista
-            if(isSelected(drink.getId())){
+            if(isSelected(drink.getServerId())){
                 this.onItemClickListener.onItemClickedRemoveFromMenu(drink);
             }
             else{//De lo contrario no esta añadido y se añade

@@ -51,7 +51,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         NotificationCenter mNotificationCenter = new NotificationCenter(data);
         // Title falls back to the app name when restaurant_name is missing. Grouping by restaurant
         // id stacks one restaurant's messages together.
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this)
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "channel_id")
                 .setSmallIcon(R.drawable.ic_logo_push_notification)
                 .setContentTitle(mNotificationCenter.getTitle().isEmpty() ? getResources().getString(R.string.app_name) : mNotificationCenter.getTitle())
                 .setContentText(mNotificationCenter.getMessage())

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -81,25 +81,25 @@ public class DigitalCarteActivity extends TimerActivity implements
     private static final String MSG_NO_CONNECTION_WAITER = "Ahora mismo no esta disponible esta opción, pruebe mas tarde";
     private static final String MSG_WAITER_CALLED = "Has avisado al camarero, en breves acudirá a la mesa";
 
-    @Bind(R.id.adc_elv) ExpandableListView sectionsELV;
-    @Bind(R.id.adc_pager) ViewPager cartePager;
-    @Bind(R.id.adc_tabs) TabLayout carteSectionsTabLayout;
-    @Bind(R.id.adc_filter_allergen_rv) RecyclerView filterAllergenRV;
-    @Bind(R.id.adc_rl_left_menu) RelativeLayout allergenLeftMenuView;
+    @BindView(R.id.adc_sections_elv) ExpandableListView sectionsELV;
+    @BindView(R.id.adc_carte_pager) ViewPager cartePager;
+    @BindView(R.id.adc_carte_pager_tl) TabLayout carteSectionsTabLayout;
+    @BindView(R.id.adc_allergen_rv) RecyclerView filterAllergenRV;
+    @BindView(R.id.adc_options_rl) RelativeLayout allergenLeftMenuView;
 
-    @Bind(R.id.adc_allergen_views_prl) PercentRelativeLayout allergenViewsPRL;
-    @Bind(R.id.adc_allergen_tv) TextView allergenTextTV;
-    @Bind(R.id.adc_filter_allergen_title_tv) TextView filterAllergenTitleTV;
-    @Bind(R.id.adc_filter_allerger_btn) Button filterAllergenBTN;
-    @Bind(R.id.adc_no_allergen_selected_tv) TextView counterAllergenTV;
-    @Bind(R.id.adc_restaurant_iv) ImageView restaurantIV;
-    @Bind(R.id.adc_logo_iv) ImageView logoIV;
-    @Bind(R.id.adc_name_tv) TextView nameTV;
-    @Bind(R.id.adc_address_tv) TextView addressTV;
-    @Bind(R.id.adc_schedule_tv) TextView scheduleTV;
-    @Bind(R.id.adc_cartes_rv) RecyclerView cartesRV;
+    @BindView(R.id.adc_filter_allergen_views_prl) PercentRelativeLayout allergenViewsPRL;
+    @BindView(R.id.adc_alltergen_filter_tv) TextView allergenTextTV;
+    @BindView(R.id.adc_filter_allergen_title_tv) TextView filterAllergenTitleTV;
+    @BindView(R.id.adc_filter_allerger_btn) Button filterAllergenBTN;
+    @BindView(R.id.adc_counter_allergen_tv) TextView counterAllergenTV;
+    @BindView(R.id.adc_restaurant_iv) ImageView restaurantIV;
+    @BindView(R.id.adc_circle_logo_iv) ImageView logoIV;
+    @BindView(R.id.adc_restaurant_name_tv) TextView nameTV;
+    @BindView(R.id.adc_address_tv) TextView addressTV;
+    @BindView(R.id.adc_schedule_tv) TextView scheduleTV;
+    @BindView(R.id.adc_cartes_RV) RecyclerView cartesRV;
 
-    @Bind(R.id.as_top_bar_v) TopBarView topBarView;
+    @BindView(R.id.adc_top_bar_tbv) TopBarView topBarView;
 
     private List<AllergenItem> selectedAllergenItemList;
     private List<Section> sectionList;

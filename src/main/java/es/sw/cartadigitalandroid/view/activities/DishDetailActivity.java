@@ -48,35 +48,35 @@ public class DishDetailActivity extends TimerActivity implements View.OnClickLis
     private static final String PARAMS_IS_MENU = "params_is_menu";
     private static final String PARAMS_MENU_SECTION = "params_menu_section";
 
-    @BindView(R.id.apd_item_name_tv)
+    @BindView(R.id.apd_title_tv)
     TextView dishNameTV;
-    @BindView(R.id.apd_product_iv)
+    @BindView(R.id.apd_dish_iv)
     ImageView dishIV;
-    @BindView(R.id.apd_title_cd_description_tv)
+    @BindView(R.id.apd_item_description_title_tv)
     TextView titleItemDescriptionTV;
     @BindView(R.id.apd_item_description_tv)
     TextView itemDescriptionTV;
-    @BindView(R.id.apd_back_title_tv)
+    @BindView(R.id.apd_title_section_tv)
     TextView backTextTV;
-    @BindView(R.id.apd_title_ingredients_tv)
+    @BindView(R.id.apd_ingredients_title_tv)
     TextView titleIngredientsTV;
-    @BindView(R.id.apd_ingredients_tv)
+    @BindView(R.id.apd_ingredients_description_tv)
     TextView ingredientsTV;
-    @BindView(R.id.apd_title_advise_tv)
+    @BindView(R.id.apd_chef_advise_title_tv)
     TextView titleChefAdviseTV;
-    @BindView(R.id.apd_advise_tv)
+    @BindView(R.id.apd_chef_advise_tv)
     TextView chefAdviseTV;
-    @BindView(R.id.apd_title_nutritional_info_tv)
+    @BindView(R.id.apd_nutritional_title_tv)
     TextView titleNutritionalTV;
-    @BindView(R.id.apd_title_allergens_tv)
+    @BindView(R.id.apd_item_allergen_title_tv)
     TextView titleItemAllergenTV;
-    @BindView(R.id.apd_chef_suggestion_tv)
+    @BindView(R.id.apd_prominent_tv)
     TextView prominentTV;
-    @BindView(R.id.apd_enery_count_tv)
+    @BindView(R.id.apd_calories_count_tv)
     TextView caloriesCountTV;
-    @BindView(R.id.apd_energy_percent_tv)
+    @BindView(R.id.apd_calories_percent_tv)
     TextView caloriesPercentTV;
-    @BindView(R.id.apd_energy_tv)
+    @BindView(R.id.apd_calories_tv)
     TextView caloriesTV;
     @BindView(R.id.apd_sugar_count_tv)
     TextView sugarCountTV;
@@ -84,69 +84,69 @@ public class DishDetailActivity extends TimerActivity implements View.OnClickLis
     TextView sugarPercentTV;
     @BindView(R.id.apd_sugar_tv)
     TextView sugarTV;
-    @BindView(R.id.apd_fat_count_tv)
+    @BindView(R.id.apd_fats_count_tv)
     TextView fatsCountTV;
-    @BindView(R.id.apd_fat_percent_tv)
+    @BindView(R.id.apd_fats_percent_tv)
     TextView fatsPercentTV;
-    @BindView(R.id.apd_fat_tv)
+    @BindView(R.id.apd_fats_tv)
     TextView fatsTV;
-    @BindView(R.id.apd_saturedfat_count_tv)
+    @BindView(R.id.apd_satured_count_tv)
     TextView saturedFatsCountTV;
-    @BindView(R.id.apd_saturedfat_percent_tv)
+    @BindView(R.id.apd_satured_percent_tv)
     TextView saturedFatsPercentTV;
-    @BindView(R.id.apd_saturedfat_tv)
+    @BindView(R.id.apd_satured_tv)
     TextView saturedFatsTV;
-    @BindView(R.id.apd_sodio_count_tv)
+    @BindView(R.id.apd_sodium_count_tv)
     TextView sodiumCountTV;
-    @BindView(R.id.apd_sodio_percent_tv)
+    @BindView(R.id.apd_sodium_percent_tv)
     TextView sodiumPercentTV;
-    @BindView(R.id.apd_sodio_tv)
+    @BindView(R.id.apd_sodium_tv)
     TextView sodiumTV;
-    @BindView(R.id.apd_title_price_tv)
+    @BindView(R.id.apd_price_tv)
     TextView priceTV;
-    @BindView(R.id.apd_price_view_rl)
+    @BindView(R.id.apd_price_rl)
     RelativeLayout priceViewRL;
     @BindView(R.id.apd_add_btn)
     Button addBTN;
-    @BindView(R.id.apd_cdr_header_tv)
+    @BindView(R.id.apd_nutritional_header_tv)
     TextView headerNutritionalCdrTV;
-    @BindView(R.id.apd_cdr_footer_tv)
+    @BindView(R.id.apd_nutritional_footer_tv)
     TextView footerNutritionalCdrTV;
     @BindView(R.id.apd_spicy_tv)
     TextView spicyTV;
     @BindView(R.id.apd_vegetarian_tv)
     TextView vegetarianTV;
-    @BindView(R.id.apd_without_allergens_info_tv)
+    @BindView(R.id.apd_without_alergens_info_tv)
     TextView withoutAllergensInfoTV;
     @BindView(R.id.apd_allergens_rv)
     RecyclerView allergensRV;
-    @BindView(R.id.apd_allergens_view_ll)
+    @BindView(R.id.apd_allergen_ll)
     LinearLayout allergenViewLL;
 
-    @BindView(R.id.apd_ingredients_view_ll)
+    @BindView(R.id.apd_ingredients_ll)
     LinearLayout ingredientsViewLL;
-    @BindView(R.id.apd_chef_advise_view_ll)
+    @BindView(R.id.apd_chef_advise_ll)
     LinearLayout chefAdviseViewLL;
-    @BindView(R.id.apd_calories_view_ll)
+    @BindView(R.id.apd_calories_ll)
     LinearLayout caloriesViewLL;
-    @BindView(R.id.apd_nutritional_info_view_ll)
+    @BindView(R.id.apd_nutritional_info_ll)
     LinearLayout nutritionalInfoViewLL;
-    @BindView(R.id.apd_sodium_view_ll)
+    @BindView(R.id.apd_sodium_ll)
     LinearLayout sodiumViewLL;
-    @BindView(R.id.apd_fats_view_ll)
+    @BindView(R.id.apd_fats_ll)
     LinearLayout fatsViewLL;
-    @BindView(R.id.apd_saturedfats_view_ll)
+    @BindView(R.id.apd_satured_fats_ll)
     LinearLayout unsaturedFatViewLL;
-    @BindView(R.id.apd_sugar_view_ll)
+    @BindView(R.id.apd_sugar_ll)
     LinearLayout sugarViewLL;
-    @BindView(R.id.apd_description_view_ll)
+    @BindView(R.id.apd_description_ll)
     LinearLayout descriptionViewLL;
 
     @BindView(R.id.apd_comment_et)
     EditText commentET;
-    @BindView(R.id.apd_comment_tv)
+    @BindView(R.id.apd_comment_title_tv)
     TextView commentTV;
-    @BindView(R.id.ap_comment_ll)
+    @BindView(R.id.apd_comment_ll)
     LinearLayout commentLL;
 
     private boolean isMenu;

@@ -31,6 +31,7 @@ import es.sw.cartadigitalandroid.model.MenuSection;
 import es.sw.cartadigitalandroid.model.Restaurant;
 import es.sw.cartadigitalandroid.model.basket.BasketItem;
 import es.sw.cartadigitalandroid.model.basket.BasketItemConvert;
+import es.sw.cartadigitalandroid.model.basket.MenuBasketItem;
 import es.sw.cartadigitalandroid.shared.MemoryProvider;
 import es.sw.cartadigitalandroid.view.fragment.MenuSelectionFragment;
 import es.sw.cartadigitalandroid.view.viewpager.ViewPagerCustomDuration;
@@ -313,7 +314,7 @@ public class MenuActivity extends TimerActivity implements View.OnClickListener,
                 // The flat pick list becomes one menu basket item added as one unit. The counter
                 // event is posted before the screen closes.
                 BasketItemConvert basketItemConvert = new BasketItemConvert(menuSection, basketItemList);
-                BasketItem menuBasketItem = basketItemConvert.getMenuBasketItem();
+                MenuBasketItem menuBasketItem = basketItemConvert.getMenuBasketItem();
                 MemoryProvider.getInstance().getBasket().addOneUnitToBasket(menuBasketItem);
                 EventBus.getDefault().post(new UpdateBasketCounterEvent());
                 finish();

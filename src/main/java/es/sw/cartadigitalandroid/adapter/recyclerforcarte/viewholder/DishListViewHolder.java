@@ -36,34 +36,34 @@ import java.util.List;
  */
 public class DishListViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(R.id.cvp_item_title_tv)
+    @BindView(R.id.clvp_name_product_tv)
     TextView titleTV;
-    @BindView(R.id.cvp_description_tv)
+    @BindView(R.id.clvp_description_tv)
     TextView descriptionTV;
-    @BindView(R.id.cvp_price_tv)
+    @BindView(R.id.clvp_price_tv)
     TextView priceTV;
-    @BindView(R.id.cvp_price_starts_text_tv)
+    @BindView(R.id.clvp_price_starts_text_tv)
     TextView startsPriceTextTV;
-    @BindView(R.id.cvp_prominent_tv)
+    @BindView(R.id.clvp_prominent_tv)
     TextView prominentTV;
-    @BindView(R.id.cvp_spicy_tv)
+    @BindView(R.id.clvp_spicy_tv)
     TextView spicyTV;
-    @BindView(R.id.cvp_vegetarian_tv)
+    @BindView(R.id.clvp_vegetarian_tv)
     TextView vegetarianTV;
-    @BindView(R.id.cvp_item_iv)
+    @BindView(R.id.clvp_product_iv)
     ImageView dishIV;
-    @BindView(R.id.cvp_allergen_rv)
+    @BindView(R.id.clvp_allergen_rv)
     RecyclerView allergenRV;
-    @BindView(R.id.cvp_without_allergen_tv)
+    @BindView(R.id.clvp_without_allergen_tv)
     TextView withoutAllergenTV;
-    @BindView(R.id.cvp_add_btn)
+    @BindView(R.id.clvp_add_btn)
     Button addBTN;
-    @BindView(R.id.cvp_selection_view_rl)
+    @BindView(R.id.clvp_selection_view_rl)
     RelativeLayout selectionMenuViewRL;
-    @BindView(R.id.cvp_menu_check_tv)
+    @BindView(R.id.clvp_menu_check_tv)
     TextView selectionCheckMenuTV;
 
-    @BindView(R.id.show_dish_rl)
+    @BindView(R.id.clvp_show_product_rl)
     RelativeLayout showDishRL;
 
     public DishListViewHolder(View itemView) {
