@@ -18,6 +18,7 @@ import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
@@ -61,6 +62,8 @@ class Device {
 
     private static final long STEP_MS = 50;
     private static final long SETTLE_LIMIT_MS = 20000;
+    /** Delayed work due this soon belongs to the step in progress (a print, a closing screen). */
+    private static final long PENDING_MS = 3500;
 
     private static class Shown {
         ActivityController<? extends Activity> controller;
@@ -250,7 +253,7 @@ class Device {
             looper.idleFor(STEP_MS, TimeUnit.MILLISECONDS);
             boolean busy = pump() | backgroundBusy();
             long next = looper.getNextScheduledTaskTime().toMillis();
-            busy |= next != 0 && next <= SystemClock.uptimeMillis() + STEP_MS;
+            busy |= next != 0 && next <= SystemClock.uptimeMillis() + PENDING_MS;
             quiet = busy ? 0 : quiet + 1;
             sleep(STEP_MS);
         }
@@ -361,7 +364,8 @@ class Device {
     }
 
     private static String text(TextView view) {
-        String text = view.getText().toString().trim().replaceAll("\\s*\n\\s*", " / ");
+        // Icon-font glyphs (private use characters) show as pictures, not text.
+        String text = view.getText().toString().replaceAll("\\p{Co}", "").trim().replaceAll("\\s*\n\\s*", " / ");
         if (view instanceof EditText) {
             CharSequence hint = view.getHint();
             return idName(view) + "=[" + (text.isEmpty() && hint != null ? "(" + hint + ")" : text) + "]";
@@ -393,6 +397,7 @@ class Device {
                 List<String> texts = new ArrayList<String>();
                 List<String> taps = new ArrayList<String>();
                 List<String> lists = new ArrayList<String>();
+                List<String> repeats = new ArrayList<String>();
                 for (View view : visible(windows.get(i))) {
                     String id = idName(view);
                     String text = view instanceof TextView ? text((TextView) view) : null;
@@ -400,7 +405,9 @@ class Device {
                         texts.add(text);
                     }
                     if (id != null && view.isClickable() && view.isEnabled()) {
-                        taps.add(id);
+                        int repeat = Collections.frequency(repeats, id);
+                        repeats.add(id);
+                        taps.add(repeat == 0 ? id : id + "#" + (repeat + 1));
                     }
                     if (view instanceof AdapterView || view instanceof RecyclerView) {
                         lists.add((id != null ? id : "list") + "[" + count(view) + "]");
@@ -437,7 +444,7 @@ class Device {
         if (bytes.length > seen) {
             try {
                 String text = new String(bytes, seen, bytes.length - seen, charset);
-                System.out.println("  " + name + ":\n" + text.replaceAll("[\\p{Cntrl}&&[^\n]]", ""));
+                System.out.println("  " + name + ":\n" + text.replaceAll("[\\p{Cntrl}&&[^\n]]", "").replaceAll("\\s+$", ""));
             } catch (UnsupportedEncodingException e) {
                 throw new IllegalStateException(e);
             }
@@ -447,15 +454,17 @@ class Device {
 
     // ---|| Input ||--------------------------------------------
 
-    /** The first visible view of the top window with that id name, else that text. */
+    /** The visible view of the top window with that id name (name#n: the n-th), else that text. */
     private View find(String target) {
         View root = topWindow();
         if (root == null) {
             return null;
         }
         List<View> views = visible(root);
+        String[] nameNumber = target.split("#", 2);
+        int number = nameNumber.length > 1 && nameNumber[1].matches("\\d+") ? Integer.parseInt(nameNumber[1]) : 1;
         for (View view : views) {
-            if (target.equals(idName(view))) {
+            if (nameNumber[0].equals(idName(view)) && --number == 0) {
                 return view;
             }
         }
@@ -470,7 +479,7 @@ class Device {
                 }
             }
         }
-        System.out.println("  (nothing shown as " + target + ")");
+        System.out.println("  (nothing shown as " + target + (root == windows().get(0) ? ")" : " on the dialog)"));
         return null;
     }
 
@@ -611,7 +620,7 @@ class Device {
         configuration.setInterfaces(new Parcelable[]{printerInterface});
         UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 7358, 3, 0, 0, 0, "Printer",
                 "USB ticket printer", "1.0", new UsbConfiguration[]{configuration}, "0001",
-                false, false, false, false, false).build(null);
+                false, false, false, false, false).build(new IUsbSerialReader.Default());
         shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).addOrUpdateUsbDevice(device, true);
         System.out.println("  (USB printer attached: vendor 7358, product 3)");
     }

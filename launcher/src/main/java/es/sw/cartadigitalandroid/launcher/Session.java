@@ -54,9 +54,11 @@ public class Session {
             System.out.println("> " + line);
             String[] words = line.split("\\s+", 2);
             String rest = words.length > 1 ? words[1] : "";
-            String[] args = rest.isEmpty() ? new String[0] : rest.split("\\s+");
             String[] two = rest.split("\\s+", 2);
             String second = two.length > 1 ? two[1] : "";
+            // key=value pairs: a value runs on, spaces included, up to the next key=
+            String[] pairs = rest.isEmpty() ? new String[0] : rest.split("\\s+(?=[^\\s=]+=)");
+            String[] extras = second.isEmpty() ? new String[0] : second.split("\\s+(?=[^\\s=]+=)");
             switch (words[0]) {
                 case "quit":
                     return;
@@ -76,13 +78,13 @@ public class Session {
                     device.waitSeconds(Double.parseDouble(rest));
                     break;
                 case "start":
-                    device.start(two[0], second.isEmpty() ? new String[0] : second.split("\\s+"));
+                    device.start(two[0], extras);
                     break;
                 case "usb":
                     device.usb();
                     break;
                 case "push":
-                    device.push(args);
+                    device.push(pairs);
                     break;
                 case "token":
                     device.token(rest);

@@ -12,6 +12,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import org.robolectric.shadows.ShadowUsbManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -26,20 +27,33 @@ public class UsbPrinterShadow extends ShadowUsbManager {
     @Override
     protected UsbDeviceConnection openDevice(UsbDevice device) {
         UsbDeviceConnection connection = super.openDevice(device);
-        ShadowUsbDeviceConnection shadow = Shadow.extract(connection);
-        final InputStream cable = shadow.getOutgoingDataStream();
+        final ShadowUsbDeviceConnection shadow = Shadow.extract(connection);
         Thread reader = new Thread(new Runnable() {
             @Override
             public void run() {
+                // Each claim of the interface lays a new pipe; the printer reads the latest one.
+                InputStream done = null;
                 byte[] buffer = new byte[4096];
-                try {
-                    for (int count; (count = cable.read(buffer)) != -1; ) {
-                        synchronized (printed) {
-                            printed.write(buffer, 0, count);
+                while (true) {
+                    InputStream cable = ReflectionHelpers.getField(shadow, "outgoingDataPipedInputStream");
+                    if (cable == null || cable == done) {
+                        try {
+                            Thread.sleep(50);
+                        } catch (InterruptedException e) {
+                            return;
                         }
+                        continue;
                     }
-                } catch (IOException e) {
-                    // The connection is gone.
+                    try {
+                        for (int count; (count = cable.read(buffer)) != -1; ) {
+                            synchronized (printed) {
+                                printed.write(buffer, 0, count);
+                            }
+                        }
+                    } catch (IOException e) {
+                        // Released: wait for the next claim.
+                    }
+                    done = cable;
                 }
             }
         }, "usb-printer");
