@@ -58,7 +58,7 @@ import stubs.printer.PrinterStandIn;
 
 import static org.robolectric.Shadows.shadowOf;
 
-class Device {
+public class Device {
 
     private static final long STEP_MS = 50;
     private static final long SETTLE_LIMIT_MS = 20000;
@@ -83,21 +83,21 @@ class Device {
     private int printedSeen;
     private int usbPrintedSeen;
 
-    Device(PrinterStandIn printer) {
+    public Device(PrinterStandIn printer) {
         this.printer = printer;
     }
 
     // ---|| Activities ||---------------------------------------
 
     /** Starts the activity of the manifest's MAIN/LAUNCHER intent, as the home screen does. */
-    void launch() {
+    public void launch() {
         start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
         settle();
     }
 
     /** As am start: the class by its full, relative (.view.X) or simple name; typed extras. */
-    void start(String name, String[] extras) throws PackageManager.NameNotFoundException {
+    public void start(String name, String[] extras) throws PackageManager.NameNotFoundException {
         String className = name.startsWith(".") ? app.getPackageName() + name : name;
         for (ActivityInfo info : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
@@ -118,6 +118,11 @@ class Device {
             }
         }
         start(intent, -1);
+    }
+
+    /** The resumed activity, or null once the app is closed. */
+    public Activity current() {
+        return stack.isEmpty() ? null : top().activity;
     }
 
     private Shown top() {
@@ -247,7 +252,7 @@ class Device {
     // ---|| Time ||---------------------------------------------
 
     /** Runs the main looper, with the clock following real time, until the app is quiet. */
-    void settle() {
+    public void settle() {
         long limit = System.currentTimeMillis() + SETTLE_LIMIT_MS;
         for (int quiet = 0; quiet < 6 && System.currentTimeMillis() < limit; ) {
             looper.idleFor(STEP_MS, TimeUnit.MILLISECONDS);
@@ -260,7 +265,7 @@ class Device {
     }
 
     /** Moves the device's clock on, a second at a time, so that timers fire. */
-    void waitSeconds(double seconds) {
+    public void waitSeconds(double seconds) {
         for (long left = Math.round(seconds * 1000); left > 0; left -= 1000) {
             looper.idleFor(Math.min(left, 1000), TimeUnit.MILLISECONDS);
             pump();
@@ -388,11 +393,17 @@ class Device {
     }
 
     void print() {
+        System.out.print(screen());
+    }
+
+    /** What the screen shows: the resumed activity, its windows' texts, taps and lists; new toasts, notifications and tickets. */
+    public String screen() {
+        StringBuilder out = new StringBuilder();
         if (stack.isEmpty()) {
-            System.out.println("(no activity: the app is closed)");
+            out.append("(no activity: the app is closed)").append("\n");
         } else {
             List<View> windows = windows();
-            System.out.println("[" + top().activity.getClass().getSimpleName() + "]");
+            out.append("[" + top().activity.getClass().getSimpleName() + "]").append("\n");
             for (int i = 0; i < windows.size(); i++) {
                 List<String> texts = new ArrayList<String>();
                 List<String> taps = new ArrayList<String>();
@@ -414,37 +425,38 @@ class Device {
                     }
                 }
                 String prefix = i == 0 ? "  " : "  dialog ";
-                System.out.println(prefix + "texts: " + String.join(" | ", texts));
-                System.out.println(prefix + "tap: " + String.join(" ", taps));
+                out.append(prefix + "texts: " + String.join(" | ", texts)).append("\n");
+                out.append(prefix + "tap: " + String.join(" ", taps)).append("\n");
                 if (!lists.isEmpty()) {
-                    System.out.println(prefix + "lists: " + String.join(" ", lists));
+                    out.append(prefix + "lists: " + String.join(" ", lists)).append("\n");
                 }
             }
         }
         if (ShadowToast.shownToastCount() > toastsSeen) {
             toastsSeen = ShadowToast.shownToastCount();
-            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+            out.append("  toast: " + ShadowToast.getTextOfLatestToast()).append("\n");
         }
         List<Notification> notifications = shadowOf((NotificationManager)
                 app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         for (; notificationsSeen < notifications.size(); notificationsSeen++) {
             Notification notification = notifications.get(notificationsSeen);
-            System.out.println("  notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
-                    + " - " + notification.extras.getCharSequence(Notification.EXTRA_TEXT));
+            out.append("  notification: " + notification.extras.getCharSequence(Notification.EXTRA_TITLE)
+                    + " - " + notification.extras.getCharSequence(Notification.EXTRA_TEXT)).append("\n");
         }
         byte[] ticket = printer.getReceived();
-        printedSeen = printTicket("printer", ticket, printedSeen, PrinterStandIn.TICKET_CHARSET);
+        printedSeen = printTicket(out, "printer", ticket, printedSeen, PrinterStandIn.TICKET_CHARSET);
         synchronized (UsbPrinterShadow.printed) {
             ticket = UsbPrinterShadow.printed.toByteArray();
         }
-        usbPrintedSeen = printTicket("usb printer", ticket, usbPrintedSeen, "UTF-8");
+        usbPrintedSeen = printTicket(out, "usb printer", ticket, usbPrintedSeen, "UTF-8");
+        return out.toString();
     }
 
-    private static int printTicket(String name, byte[] bytes, int seen, String charset) {
+    private static int printTicket(StringBuilder out, String name, byte[] bytes, int seen, String charset) {
         if (bytes.length > seen) {
             try {
                 String text = new String(bytes, seen, bytes.length - seen, charset);
-                System.out.println("  " + name + ":\n" + text.replaceAll("[\\p{Cntrl}&&[^\n]]", "").replaceAll("\\s+$", ""));
+                out.append("  " + name + ":\n" + text.replaceAll("[\\p{Cntrl}&&[^\n]]", "").replaceAll("\\s+$", "")).append("\n");
             } catch (UnsupportedEncodingException e) {
                 throw new IllegalStateException(e);
             }
@@ -503,14 +515,14 @@ class Device {
         System.out.println("  (not tappable)");
     }
 
-    void tap(String target) {
+    public void tap(String target) {
         View view = find(target);
         if (view != null) {
             touch(view);
         }
     }
 
-    void type(String id, String text) {
+    public void type(String id, String text) {
         View view = find(id);
         if (view instanceof EditText) {
             touch(view);
@@ -521,7 +533,7 @@ class Device {
         }
     }
 
-    void pick(String target, String item) {
+    public void pick(String target, String item) {
         View list = null;
         if (target.equals("list")) {
             View root = topWindow();
@@ -600,7 +612,7 @@ class Device {
     }
 
     /** The back key, to the topmost window: a dialog or popup closes, else the activity hears it. */
-    void back() {
+    public void back() {
         View root = topWindow();
         if (root != null) {
             root.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -611,7 +623,7 @@ class Device {
     // ---|| Hardware and services ||----------------------------
 
     /** Plugs in a USB ticket printer (an id pair that printer/UsbConnection accepts); the person allows it. */
-    void usb() {
+    public void usb() {
         UsbEndpoint out = new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
         UsbEndpoint in = new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
         UsbInterface printerInterface = new UsbInterface(0, 0, "printer", UsbConstants.USB_CLASS_PRINTER, 1, 2);
@@ -625,7 +637,7 @@ class Device {
         System.out.println("  (USB printer attached: vendor 7358, product 3)");
     }
 
-    void push(String[] data) {
+    public void push(String[] data) {
         final RemoteMessage.Builder message = new RemoteMessage.Builder(app.getPackageName() + "@fcm.googleapis.com");
         for (String pair : data) {
             String[] keyValue = pair.split("=", 2);
@@ -639,7 +651,7 @@ class Device {
         });
     }
 
-    void token(final String token) {
+    public void token(final String token) {
         onFirebaseThread(new Runnable() {
             @Override
             public void run() {
