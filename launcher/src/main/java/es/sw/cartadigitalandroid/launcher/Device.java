@@ -21,13 +21,17 @@ import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
@@ -256,12 +260,40 @@ public class Device {
         long limit = System.currentTimeMillis() + SETTLE_LIMIT_MS;
         for (int quiet = 0; quiet < 6 && System.currentTimeMillis() < limit; ) {
             looper.idleFor(STEP_MS, TimeUnit.MILLISECONDS);
-            boolean busy = pump() | backgroundBusy();
+            boolean busy = pump() | backgroundBusy() | turnPages();
             long next = looper.getNextScheduledTaskTime().toMillis();
             busy |= next != 0 && next <= SystemClock.uptimeMillis() + PENDING_MS;
             quiet = busy ? 0 : quiet + 1;
             sleep(STEP_MS);
         }
+    }
+
+    /**
+     * Draws the screen while a pager stands between two pages, as the display would: the turn that
+     * the app starts ends only in drawing.
+     */
+    private boolean turnPages() {
+        View root = stack.isEmpty() ? null : top().activity.getWindow().getDecorView();
+        if (root == null || root.getWidth() == 0 || !pagerTurning(root)) {
+            return false;
+        }
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        return true;
+    }
+
+    private static boolean pagerTurning(View view) {
+        if (view instanceof ViewPager) {
+            ViewPager pager = (ViewPager) view;
+            return pager.getScrollX() != pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (pagerTurning(((ViewGroup) view).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Moves the device's clock on, a second at a time, so that timers fire. */
@@ -323,10 +355,16 @@ public class Device {
         return context instanceof Activity ? (Activity) context : null;
     }
 
-    /** What receives input: the topmost window. */
+    /** What receives input: the topmost window that takes it (an error bubble or a toast does not). */
     private View topWindow() {
         List<View> windows = windows();
-        return windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        for (int i = windows.size() - 1; i > 0; i--) {
+            if ((((WindowManager.LayoutParams) windows.get(i).getLayoutParams()).flags
+                    & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                return windows.get(i);
+            }
+        }
+        return windows.isEmpty() ? null : windows.get(0);
     }
 
     /** The views of a window that a person sees, in order: shown, and not off to one side. */

@@ -1,0 +1,57 @@
+package es.sw.cartadigitalandroid.shared;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import es.sw.cartadigitalandroid.AppTestBase;
+import es.sw.cartadigitalandroid.domain.allergens.AllergenItem;
+import es.sw.cartadigitalandroid.domain.allergens.AllergensItemsBuilder;
+import es.sw.cartadigitalandroid.model.Cartes;
+import es.sw.cartadigitalandroid.model.Dish;
+import es.sw.cartadigitalandroid.model.FoodSection;
+import es.sw.cartadigitalandroid.model.MenuSection;
+import es.sw.cartadigitalandroid.model.MenuSubSection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class MemoryProviderTest extends AppTestBase {
+
+    @Test
+    public void selectedAllergensLeaveFoodAndMenusUntilTheFilterIsCleared() {
+        loginAndSync();
+        MemoryProvider memory = MemoryProvider.getInstance();
+        AllergenItem gluten = new AllergensItemsBuilder(memory.getAppTranslation()).getGlutenItem();
+        gluten.changeSelected();
+
+        memory.setAllergenItemListSelected(Collections.singletonList(gluten));
+        Cartes filtered = memory.getCartes();
+        // Every section stays, in order; only the dishes with gluten leave.
+        assertEquals(3, filtered.getFoodSectionList(10).size());
+        assertEquals("[Ensalada mixta, Gazpacho andaluz]", names(filtered.getFoodSection(10, 0).getDishList()));
+        assertEquals("[Flan casero]", names(filtered.getFoodSection(10, 2).getDishList()));
+        MenuSection dayMenu = filtered.getMenuSection(30, 0);
+        assertEquals("[Flan casero]", names(dayMenu.getMenuSubSectionWith(2).getDishList()));
+        assertEquals(3, dayMenu.getMenuSubSectionWith(3).getDrinkList().size());
+        // A filtered menu keeps what it is.
+        assertTrue(filtered.getMenuSection(30, 1).isFlexible());
+        assertTrue(filtered.getMenuSection(30, 2).isDegustation());
+        assertEquals(memory.getCartes().getDrinkCarteSectionList().size(), 2);
+
+        memory.deleteAllergenItemList();
+        Cartes all = memory.getCartes();
+        assertEquals("[Croquetas caseras, Ensalada mixta, Gazpacho andaluz]", names(all.getFoodSection(10, 0).getDishList()));
+        assertEquals("[Tarta de queso, Flan casero]", names(all.getMenuSection(30, 0).getMenuSubSectionWith(2).getDishList()));
+    }
+
+    private static String names(List<Dish> dishes) {
+        List<String> names = new ArrayList<>();
+        for (Dish dish : dishes) {
+            names.add(dish.getName());
+        }
+        return names.toString();
+    }
+}

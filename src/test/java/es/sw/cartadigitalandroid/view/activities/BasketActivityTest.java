@@ -1,0 +1,42 @@
+package es.sw.cartadigitalandroid.view.activities;
+
+import org.junit.Test;
+
+import es.sw.cartadigitalandroid.OrderingTestBase;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J24: the basket's lines, their quantities, removal and comments. */
+public class BasketActivityTest extends OrderingTestBase {
+
+    @Test
+    public void linesChangeQuantityTakeACommentAndGo() throws Exception {
+        openCarte("Carta");
+        tap("cvp_add_btn");
+        device.pick("list", "Ración - 9.50 €");
+        device.settle();
+        tap("cvp_add_btn#2");
+        tap("cvp_add_btn#2");
+        tap("ctbv_order_ll");
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("1  X | Ración - Croquetas caseras | 9.50 €"));
+        assertTrue(screen, screen.contains("2  X | Ración - Ensalada mixta | 8.00 €"));
+        assertTrue(screen, screen.contains("Total: 25.50 €"));
+
+        tap("bir_plus_item_basket_btn");
+        tap("bir_minus_item_basket_btn#2");
+        screen = device.screen();
+        assertTrue(screen, screen.contains("2  X | Ración - Croquetas caseras"));
+        assertTrue(screen, screen.contains("1  X | Ración - Ensalada mixta"));
+        assertTrue(screen, screen.contains("Total: 27.00 €"));
+
+        tap("ab_edit_btn");
+        device.type("bir_comment_et", "sin huevo");
+        tap("bir_delete_item_btn#2");
+        screen = device.screen();
+        assertFalse(screen, screen.contains("Ensalada mixta"));
+        assertTrue(screen, screen.contains("bir_comment_et=[sin huevo]"));
+        assertTrue(screen, screen.contains("Total: 19.00 €"));
+    }
+}
