@@ -1,9 +1,6 @@
 package es.sw.cartadigitalandroid;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -14,8 +11,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * What the ordering jobs' tests share: the carte opened as the launcher does, the frames a device
- * draws (Robolectric draws none, so a smooth page scroll would never end), and the server's state.
+ * What the ordering jobs' tests share: the carte opened as the launcher does, and the server's state.
  */
 public abstract class OrderingTestBase extends AppTestBase {
 
@@ -24,26 +20,6 @@ public abstract class OrderingTestBase extends AppTestBase {
         loginAndSync();
         open("CarteSelectionActivity");
         return tap(section);
-    }
-
-    /** Lets the pagers' smooth scrolls run to their end, as the frames drawn on a device do. */
-    protected void drawFrames() {
-        device.waitSeconds(4);
-        for (int frame = 0; frame < 2; frame++) {
-            computeScroll(device.current().getWindow().getDecorView());
-        }
-        device.settle();
-    }
-
-    private static void computeScroll(View view) {
-        if (view instanceof ViewPager) {
-            view.computeScroll();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                computeScroll(((ViewGroup) view).getChildAt(i));
-            }
-        }
     }
 
     /** A GET on the server's API (path relative to its base URL), as JSON. */

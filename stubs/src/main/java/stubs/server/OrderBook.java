@@ -716,9 +716,9 @@ class OrderBook {
         }
     }
 
-    /** 0 is no waiter. */
+    /** 0, or the -1 the app sends when none was chosen, is no waiter. */
     private void checkWaiter(int waiterId) {
-        if (waiterId != 0 && !restaurant.hasWaiter(waiterId)) {
+        if (waiterId > 0 && !restaurant.hasWaiter(waiterId)) {
             throw new StubServer.Refused(422, "unknown waiter " + waiterId);
         }
     }

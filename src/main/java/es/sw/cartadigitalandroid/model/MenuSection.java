@@ -158,13 +158,19 @@ public class MenuSection extends BaseSection implements Parcelable, Cloneable {
     }
 
     /**
-     * Filters dishes inside each sub-section in place. Does nothing when there are no
-     * sub-sections.
+     * Replaces the sub-sections with filtered copies, so the shared originals keep their dishes.
+     * Does nothing when there are no sub-sections.
      */
     public void setMenuSubSectionListWithoutSelectedAllergens(List<AllergenItem> allergenList){
-        if(getMenuSubSectionList() != null)
-            for(MenuSubSection menuSubSection: menuSubSectionList)
-                menuSubSection.setDishListWithoutAllergenList(allergenList);
+        if(getMenuSubSectionList() != null) {
+            List<MenuSubSection> newMenuSubSectionList = new ArrayList<>();
+            for(MenuSubSection menuSubSection: menuSubSectionList) {
+                MenuSubSection newMenuSubSection = menuSubSection.clone();
+                newMenuSubSection.setDishListWithoutAllergenList(allergenList);
+                newMenuSubSectionList.add(newMenuSubSection);
+            }
+            setMenuSubSectionList(newMenuSubSectionList);
+        }
     }
 
     public boolean isDegustation() {
@@ -255,6 +261,7 @@ public class MenuSection extends BaseSection implements Parcelable, Cloneable {
         menuSection.setExtrasIncluded(this.extrasIncluded);
         menuSection.setPrice(this.price);
         menuSection.setDegustation(this.isDegustation);
+        menuSection.setFlexible(this.isFlexible);
         menuSection.setMenuSubSectionList(this.menuSubSectionList);
         menuSection.setTranslationList(this.translationList);
         return menuSection;

@@ -122,6 +122,23 @@ public class MenuSubSection extends BaseSubSection implements Parcelable {
         setDishList(newDishList);
     }
 
+    /**
+     * Shallow copy: the dish and drink lists are shared until a setter replaces them.
+     */
+    @Override
+    public MenuSubSection clone() {
+        MenuSubSection menuSubSection = new MenuSubSection();
+        menuSubSection.serverId = this.serverId;
+        menuSubSection.setId(this.id);
+        menuSubSection.setPosition(this.position);
+        menuSubSection.setName(this.name);
+        menuSubSection.setTranslationList(this.translationList);
+        menuSubSection.setDishList(this.dishList);
+        menuSubSection.setDrinkList(this.drinkList);
+        menuSubSection.setMenuSection(this.menuSection);
+        return menuSubSection;
+    }
+
     @Override
     public int describeContents() {
         return 0;

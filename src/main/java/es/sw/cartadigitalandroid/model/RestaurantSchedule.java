@@ -236,12 +236,10 @@ public class RestaurantSchedule {
         }
 
         String result = tLunchInit + " - " + tLunchEnd;
-        // A lunch start equal to its end, including both empty, shows the lunch part as "Cerrado".
+        // A slot whose start equals its end, including both empty, shows as "Cerrado".
         result = tLunchInit.equalsIgnoreCase(tLunchEnd) ? "Cerrado" : result;
-        result = tDinnerInit.equalsIgnoreCase(tLunchInit) ? "Cerrado" : result;
-        // The dinner part is appended as stored, with no "Cerrado" substitution.
         result += " | ";
-        result += tDinnerInit + " - " + tDinnerEnd;
+        result += tDinnerInit.equalsIgnoreCase(tDinnerEnd) ? "Cerrado" : tDinnerInit + " - " + tDinnerEnd;
         return result;
     }
 

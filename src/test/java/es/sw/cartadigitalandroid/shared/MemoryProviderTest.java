@@ -11,9 +11,7 @@ import es.sw.cartadigitalandroid.domain.allergens.AllergenItem;
 import es.sw.cartadigitalandroid.domain.allergens.AllergensItemsBuilder;
 import es.sw.cartadigitalandroid.model.Cartes;
 import es.sw.cartadigitalandroid.model.Dish;
-import es.sw.cartadigitalandroid.model.FoodSection;
 import es.sw.cartadigitalandroid.model.MenuSection;
-import es.sw.cartadigitalandroid.model.MenuSubSection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +37,7 @@ public class MemoryProviderTest extends AppTestBase {
         // A filtered menu keeps what it is.
         assertTrue(filtered.getMenuSection(30, 1).isFlexible());
         assertTrue(filtered.getMenuSection(30, 2).isDegustation());
-        assertEquals(memory.getCartes().getDrinkCarteSectionList().size(), 2);
+        assertEquals(2, filtered.getDrinkCarteSectionList().size());
 
         memory.deleteAllergenItemList();
         Cartes all = memory.getCartes();

@@ -370,26 +370,29 @@ public class Device {
     /** The views of a window that a person sees, in order: shown, and not off to one side. */
     private static List<View> visible(View root) {
         List<View> views = new ArrayList<View>();
-        addVisible(root, root.getWidth(), views);
+        addVisible(root, 0, root.getWidth() > 0 ? root.getWidth() : Integer.MAX_VALUE, views);
         return views;
     }
 
-    private static void addVisible(View view, int width, List<View> views) {
+    /** Adds the view and its children that stand between left and right (window x): what a pager shows. */
+    private static void addVisible(View view, int left, int right, List<View> views) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view.getWidth() > 0 && width > 0) {
+        if (view.getWidth() > 0) {
             int[] at = new int[2];
             view.getLocationInWindow(at);
-            if (at[0] >= width || at[0] + view.getWidth() <= 0) {
+            if (at[0] >= right || at[0] + view.getWidth() <= left) {
                 return;
             }
+            left = Math.max(left, at[0]);
+            right = Math.min(right, at[0] + view.getWidth());
         }
         views.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                addVisible(group.getChildAt(i), width, views);
+                addVisible(group.getChildAt(i), left, right, views);
             }
         }
     }

@@ -33,16 +33,13 @@ public class OrderAllRecyclerAdapter extends RecyclerView.Adapter<OrderAllRecycl
     private OnItemClickListener onItemClickListener;
     private int mode;
     private Restaurant restaurant;
-    private String tableName;
 
     /**
-     * orderList must be non-null and non-empty. The table name is looked up once, from the first
-     * order's table, and every card that shows a table uses it. In mode 3 the date includes the
-     * time and the bell is never shown.
+     * Every card that shows a table shows the name of its own order's table. In mode 3 the date
+     * includes the time and the bell is never shown.
      */
     public OrderAllRecyclerAdapter(List<Order> orderList, int mode, OnItemClickListener onItemClickListener) {
         this.mode = mode;
-        this.tableName = MemoryProvider.getInstance().getTableNameWith(orderList.get(0).getTableId());
         this.orderList = orderList;
         this.onItemClickListener = onItemClickListener;
         this.restaurant = MemoryProvider.getInstance().getRestaurant();
@@ -60,7 +57,7 @@ public class OrderAllRecyclerAdapter extends RecyclerView.Adapter<OrderAllRecycl
     @Override
     public void onBindViewHolder(OrderViewHolder viewHolder, int i) {
         Order order = getOrderList().get(i);
-        viewHolder.fill(restaurant, tableName, order, mode, this, onItemClickListener);
+        viewHolder.fill(restaurant, MemoryProvider.getInstance().getTableNameWith(order.getTableId()), order, mode, this, onItemClickListener);
     }
 
     @Override
@@ -128,7 +125,7 @@ public class OrderAllRecyclerAdapter extends RecyclerView.Adapter<OrderAllRecycl
 
             // The state label's background must be a GradientDrawable, or this cast throws. The
             // color is set on the drawable that getBackground returns.
-            GradientDrawable drawable = (GradientDrawable) stateTV.getBackground();
+            GradientDrawable drawable = (GradientDrawable) stateTV.getBackground().mutate();
             drawable.setColor(StateIndexColor.colorForOrder(context, order.getState()));
             stateTV.setBackgroundDrawable(drawable);
             stateTV.setText(StateText.getLocaleStateForText(order.getState()));

@@ -29,14 +29,11 @@ public class OrderAppRecyclerAdapter extends RecyclerView.Adapter<OrderAppRecycl
 
     private List<Order> orderList;
     private OnItemClickListener onItemClickListener;
-    private String tableName;
 
     /**
-     * orderList must be non-null and non-empty. The table name comes from the first order's table
-     * and is shown only on local app orders.
+     * The name of each order's table is shown only on local app orders.
      */
     public OrderAppRecyclerAdapter(List<Order> orderList, OnItemClickListener onItemClickListener) {
-        this.tableName = MemoryProvider.getInstance().getTableNameWith(orderList.get(0).getTableId());
         this.orderList = orderList;
         this.onItemClickListener = onItemClickListener;
     }
@@ -52,7 +49,8 @@ public class OrderAppRecyclerAdapter extends RecyclerView.Adapter<OrderAppRecycl
 
     @Override
     public void onBindViewHolder(OrderViewHolder viewHolder, int i) {
-        viewHolder.fill(getOrderList().get(i), tableName);
+        Order order = getOrderList().get(i);
+        viewHolder.fill(order, MemoryProvider.getInstance().getTableNameWith(order.getTableId()));
     }
 
     @Override
@@ -123,7 +121,7 @@ public class OrderAppRecyclerAdapter extends RecyclerView.Adapter<OrderAppRecycl
             orderTypeAppIV.setVisibility(View.VISIBLE);
 
             // The state label's background must be a GradientDrawable, or this cast throws.
-            GradientDrawable drawable = (GradientDrawable) stateTV.getBackground();
+            GradientDrawable drawable = (GradientDrawable) stateTV.getBackground().mutate();
             drawable.setColor(StateIndexColor.colorForOrder(context, order.getState()));
             stateTV.setBackgroundDrawable(drawable);
             stateTV.setText(StateText.getLocaleStateForText(order.getState()));

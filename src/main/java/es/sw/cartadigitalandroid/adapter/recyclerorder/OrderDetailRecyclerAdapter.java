@@ -182,7 +182,7 @@ public class OrderDetailRecyclerAdapter
 			if (order.hasState()) {
 				// The cast needs a GradientDrawable background in the layout, or it throws
 				// ClassCastException.
-				bgStateTV = (GradientDrawable) stateTV.getBackground();
+				bgStateTV = (GradientDrawable) stateTV.getBackground().mutate();
 				bgStateTV.setColor(
 					StateIndexColor.colorForOrder(context, order.getState())
 				);

@@ -17,14 +17,14 @@ public class MenuActivityTest extends OrderingTestBase {
         tap("fpwh_add_menu_btn");
         for (String pick : new String[]{"Ensalada mixta", "Merluza a la plancha", "Tarta de queso"}) {
             tap(pick);
-            drawFrames();
         }
         tap("Agua mineral");
         String screen = device.screen();
         assertTrue(screen, screen.contains("- Ensalada mixta / - Merluza a la plancha / - Tarta de queso / - Agua mineral"));
         device.back();
         device.settle();
-        // The drink chosen is tapped again: it comes off, so nothing is asked yet.
+        // The drink chosen is tapped again: it comes off (the picks hold server ids), so nothing is
+        // asked yet.
         tap("Agua mineral");
         screen = device.screen();
         assertFalse(screen, screen.contains("dialog"));
@@ -41,16 +41,13 @@ public class MenuActivityTest extends OrderingTestBase {
     public void aFlexibleMenuTakesSeveralPicksAPageAndMovesOnWithNext() throws Exception {
         openCarte("Menús");
         tap("Menú flexible");
-        drawFrames();
         tap("fpwh_add_menu_btn");
         tap("Croquetas caseras");
         tap("Patatas bravas");
         tap("Croquetas caseras");
         tap("am_next_section_btn");
-        drawFrames();
         tap("Paella de marisco");
         tap("am_next_section_btn");
-        drawFrames();
         tap("Flan casero");
         tap("am_next_section_btn");
         String screen = device.screen();

@@ -13,7 +13,6 @@ public class FragmentPagerMenuTest extends OrderingTestBase {
     public void addingATastingMenuPutsAllItsCoursesInTheBasket() throws Exception {
         openCarte("Menús");
         tap("Menú degustación");
-        drawFrames();
         tap("fpwh_add_menu_btn");
         String screen = device.screen();
         assertTrue(screen, screen.contains("PEDIR | 45.00€"));

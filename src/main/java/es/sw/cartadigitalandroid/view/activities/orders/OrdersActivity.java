@@ -455,6 +455,11 @@ public class OrdersActivity extends BaseActivity implements OrderAllRecyclerAdap
 
     //region WebService
     private void wsGetOrders() {
+        // The timer, the reload button and the swipe refetch the list that is shown.
+        if (mode == MODE_HISTORIC) {
+            wsGetHistoricOrders();
+            return;
+        }
         showLoading();
 
         final Restaurant restaurant = MemoryProvider.getInstance().getRestaurant();

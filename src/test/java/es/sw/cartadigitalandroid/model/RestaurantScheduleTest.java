@@ -1,0 +1,32 @@
+package es.sw.cartadigitalandroid.model;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class RestaurantScheduleTest {
+
+    @Test
+    public void todaysTextShowsBothSlotsAndClosedOnes() {
+        assertEquals("13:00 - 16:00 | 20:00 - 23:30", everyDay(true, "13:00", "16:00", "20:00", "23:30"));
+        assertEquals("13:00 - 16:00 | Cerrado", everyDay(true, "13:00", "16:00", "", ""));
+        assertEquals("Cerrado | 20:00 - 23:30", everyDay(true, "", "", "20:00", "23:30"));
+        assertEquals("", everyDay(false, "13:00", "16:00", "20:00", "23:30"));
+    }
+
+    /** Today's text of a schedule with the same hours every day of the week. */
+    private static String everyDay(boolean open, String lunchFrom, String lunchTo, String dinnerFrom, String dinnerTo) {
+        StringBuilder json = new StringBuilder("{");
+        for (String day : new String[]{"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"}) {
+            json.append('"').append(day).append("\":").append(open)
+                    .append(",\"get_hour_min_lunch_").append(day).append("\":\"").append(lunchFrom)
+                    .append("\",\"get_hour_max_lunch_").append(day).append("\":\"").append(lunchTo)
+                    .append("\",\"get_hour_min_dinner_").append(day).append("\":\"").append(dinnerFrom)
+                    .append("\",\"get_hour_max_dinner_").append(day).append("\":\"").append(dinnerTo).append("\",");
+        }
+        json.setLength(json.length() - 1);
+        return new Gson().fromJson(json.append('}').toString(), RestaurantSchedule.class).getTodayOpenSchedule();
+    }
+}
