@@ -44,6 +44,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopDevice() {
+        device.closeAll();
         server.stop();
         printer.stop();
     }

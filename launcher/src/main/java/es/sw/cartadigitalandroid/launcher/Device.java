@@ -217,6 +217,13 @@ public class Device {
         shown.controller.destroy();
     }
 
+    /** Closes every screen, top first, as the system does when the app's task is removed. */
+    public void closeAll() {
+        while (!stack.isEmpty()) {
+            close(stack.remove(stack.size() - 1));
+        }
+    }
+
     private void close(Shown shown) {
         if (!shown.stopped) {
             shown.controller.pause().stop();
@@ -549,7 +556,11 @@ public class Device {
                 return;
             }
             if (at.isClickable()) {
-                at.performClick();
+                if (at.isEnabled()) {
+                    at.performClick();
+                } else {
+                    System.out.println("  (not enabled)");
+                }
                 return;
             }
         }

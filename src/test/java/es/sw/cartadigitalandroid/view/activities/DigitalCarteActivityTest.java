@@ -36,7 +36,7 @@ public class DigitalCarteActivityTest extends AppTestBase {
         assertTrue(texts(), texts().contains("texts: Postres |"));
         assertTrue(texts(), texts().contains("Tarta de queso"));
 
-        // A swipe to the next page selects its sub-section.
+        // A swipe back to the first page selects its sub-section.
         ((ViewPager) device.current().findViewById(R.id.adc_carte_pager)).setCurrentItem(0, false);
         device.settle();
         assertTrue(texts(), texts().contains("texts: Entrantes |"));
@@ -45,10 +45,10 @@ public class DigitalCarteActivityTest extends AppTestBase {
         device.pick("adc_sections_elv", "Blancos");
         device.settle();
         assertTrue(texts(), texts().contains("texts: Blancos |"));
-        assertTrue(texts(), texts().contains("Albariño"));
+        assertTrue(texts(), texts().contains("Albariño | D.O. Rías Baixas 12.5 % Vol. | Desde | 3.80 €"));
 
         tap("ctbv_type_view_ll");
-        assertTrue(texts(), texts().contains("D.O. Rías Baixas"));
+        assertTrue(texts(), texts().contains("Albariño | D.O. Rías Baixas 12.5 % Vol. | Copa: 3.80 € / Botella: 20.00 €"));
     }
 
     // J15

@@ -199,7 +199,12 @@ public class OrderDetailActivityTest extends BackOfficeTestBase {
         device.usb();
         tap("cvodwb_print_btn");
         tap("USB");
+        // The printer at the cable's end reads what was sent on a thread of its own.
         String screen = screen();
+        for (long end = System.currentTimeMillis() + 5000; !screen.contains("usb printer:") && System.currentTimeMillis() < end; ) {
+            device.settle();
+            screen += screen();
+        }
         String usb = screen.substring(screen.indexOf("usb printer:"));
         assertTrue(screen, usb.contains("Mesa: Mesa 1") && usb.contains(" 2 R Croquetas caseras"));
     }
