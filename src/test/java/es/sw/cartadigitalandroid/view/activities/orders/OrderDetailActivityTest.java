@@ -104,8 +104,7 @@ public class OrderDetailActivityTest extends BackOfficeTestBase {
         openTable1(croquetas(1), COLA);
         tap("aos_start_merge_orders_btn");
         tap("cvodwb_select_merge_order_btn");
-        device.pick("aos_orders_rv", "1");
-        tap("cvodwb_select_merge_order_btn");
+        tap("cvodwb_select_merge_order_btn#2");
         tap("aos_end_merge_orders_btn");
         JsonArray orders = openOrders();
         assertEquals(1, orders.size());
