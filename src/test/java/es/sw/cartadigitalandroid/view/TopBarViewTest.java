@@ -32,7 +32,7 @@ public class TopBarViewTest extends OrderingTestBase {
     public void callingTheWaiterSetsTheTableNoticeOnTheServer() throws Exception {
         loginAndSync();
         tap("al_config_carte_btn");
-        device.pick("ac_table_sp", "Mesa Mesa 2");
+        device.pick("ac_table_sp", "Mesa 2");
         device.back();
         device.settle();
         open("CarteSelectionActivity");

@@ -171,6 +171,7 @@ public class DigitalCarteActivity extends TimerActivity implements
         this.restaurant = MemoryProvider.getInstance().getRestaurant();
         this.positionCarteSectionLoaded = getIntent().hasExtra(INIT_SECTION) ? getIntent().getExtras().getInt(INIT_SECTION) : 0;
         selectedAllergenItemList = new ArrayList<>();
+        MemoryProvider.getInstance().deleteAllergenItemList();
     }
 
     private void initExpandableData() {

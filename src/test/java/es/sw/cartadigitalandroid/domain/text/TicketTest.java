@@ -37,7 +37,7 @@ public class TicketTest {
     }
 
     private static Ticket ticket(int width, List<Basketable> items) {
-        return new Ticket(width, "Mesa 1-1", "Restaurante La Plaza", "Mesa 1", null, "2", "Orden de salida",
+        return new Ticket(width, "Mesa 1-1", "Restaurante La Plaza", "1", null, "2", "Orden de salida",
                 "TOTAL IVA incluido EUR", items);
     }
 
@@ -62,7 +62,7 @@ public class TicketTest {
                 + " 1 R Salmon                  18.50\n\n"));
         assertFalse(kitchen, kitchen.contains("Copa"));
         assertTrue(kitchen, kitchen.contains("TOTAL IVA incluido EUR       44.50\n"));
-        assertTrue(kitchen, kitchen.contains("Mesa: Mesa 1\nCamarero: N/D\nNumero de comensales: 2\n"));
+        assertTrue(kitchen, kitchen.contains("Mesa: 1\nCamarero: N/D\nNumero de comensales: 2\n"));
 
         String bar = ticket.getDepartureOrderToPrint(Ticket.PRINT_DRINKS);
         assertTrue(bar, bar.contains("UND DESCRIPCION             PRECIO\n"

@@ -34,7 +34,7 @@ public class ConfigurationActivityTest extends AppTestBase {
         assertTrue(screen, screen.contains("Cocina | Barra") && screen.contains("Versión "));
         assertTrue(screen, screen.contains("ac_table_sp[7] ac_waiter_sp[4]"));
 
-        device.pick("ac_table_sp", "Mesa Mesa 2");
+        device.pick("ac_table_sp", "Mesa 2");
         device.pick("ac_waiter_sp", "Javier");
         tap("ac_screensaver_sw");
         assertEquals(2, SharedPrefs.getLastTableSelectedId(app));
@@ -48,7 +48,7 @@ public class ConfigurationActivityTest extends AppTestBase {
 
         tap("ac_back_btn");
         tap("al_config_carte_btn");
-        assertTrue(device.screen(), device.screen().contains("Mesa Mesa 2 | Camarero | Javier | "));
+        assertTrue(device.screen(), device.screen().contains("Mesa 2 | Camarero | Javier | "));
 
         Restaurant before = MemoryProvider.getInstance().getRestaurant();
         File logo = new File(new File(app.getExternalCacheDir(), "img"),

@@ -25,7 +25,7 @@ public class ConfirmOrderActivityTest extends OrderingTestBase {
         tap("cvp_add_btn#2");
         tap("ctbv_order_ll");
         tap("ab_order_btn");
-        device.pick("aco_table_sp", "Mesa Mesa 1");
+        device.pick("aco_table_sp", "Mesa 1");
         // No waiter is chosen: the app sends -1 for none.
         device.pick("aco_diners_sp", "2");
         tap("aco_confirm_btn");
@@ -39,7 +39,7 @@ public class ConfirmOrderActivityTest extends OrderingTestBase {
         int bar = tickets.indexOf("Rioja crianza");
         assertTrue(tickets, tickets.indexOf("Ensalada mixta") >= 0 && tickets.indexOf("Ensalada mixta") < bar);
         assertTrue(tickets, tickets.substring(bar).indexOf("Ensalada mixta") < 0);
-        assertTrue(tickets, tickets.contains("Mesa: Mesa 1\nCamarero: N/D\nNumero de comensales: 2\n"));
+        assertTrue(tickets, tickets.contains("Mesa: 1\nCamarero: N/D\nNumero de comensales: 2\n"));
 
         JsonArray orders = serverGet("services/get_orders?restaurant_id=1").getAsJsonArray("orders");
         assertEquals(1, orders.size());

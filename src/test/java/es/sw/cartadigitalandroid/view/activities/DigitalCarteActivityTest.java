@@ -70,6 +70,19 @@ public class DigitalCarteActivityTest extends AppTestBase {
         assertTrue(texts(), texts().contains("Croquetas caseras"));
     }
 
+    // A carte screen opened after a filtered one starts with no allergen selected: every dish shows.
+    @Test
+    public void aNewCarteScreenShowsEveryDish() throws Exception {
+        openCarte("Carta");
+        tap("adc_open_filter_allergen_btn");
+        tap("Gluten");
+        tap("adc_filter_allerger_btn");
+        device.back();
+        device.settle();
+        tap("Carta");
+        assertTrue(texts(), texts().contains("Alérgenos | 0 |") && texts().contains("Croquetas caseras"));
+    }
+
     // J20
     @Test
     public void theLanguageIsChangedFromTheCarte() throws Exception {

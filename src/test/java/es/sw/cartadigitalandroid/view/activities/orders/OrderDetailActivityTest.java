@@ -28,7 +28,7 @@ public class OrderDetailActivityTest extends BackOfficeTestBase {
     public void aTablesOrdersAreShownWithTheirLines() throws Exception {
         assertEquals(OrderDetailActivity.class, openTable1(croquetas(2) + "," + MENU, COLA).getClass());
         String screen = screen();
-        assertTrue(screen, screen.contains("Mesa: | Mesa 1 | Camarero: | Lucía") && screen.contains("Comensales: | 2"));
+        assertTrue(screen, screen.contains("Mesa: | 1 | Camarero: | Lucía") && screen.contains("Comensales: | 2"));
         assertTrue(screen, screen.contains("aos_orders_rv[2]") && screen.contains("0001"));
         assertTrue(screen, screen.contains("1 | - Ración de croquetas caseras | 1 | - Ración de croquetas caseras")
                 && screen.contains("- Menú del día | - Ensalada mixta | - Merluza a la plancha"));
@@ -119,12 +119,12 @@ public class OrderDetailActivityTest extends BackOfficeTestBase {
         tap("aos_start_move_orders_btn");
         tap("cvodwb_select_merge_order_btn");
         tap("aos_end_move_orders_btn");
-        device.pick("md_contentRecyclerView", "Mesa 4");
+        device.pick("md_contentRecyclerView", "3"); // table 4
         device.settle();
         assertEquals(4, openOrder(1).get("table_id").getAsInt());
         // Nothing is left on table 1: back to the tables, where table 4 has the order.
         assertEquals(OrdersActivity.class, device.current().getClass());
-        assertTrue(screen(), screen().contains("Mesa 4 | 0001 |"));
+        assertTrue(screen(), screen().contains("| 4 | 0001 |"));
     }
 
     @Test
@@ -193,7 +193,7 @@ public class OrderDetailActivityTest extends BackOfficeTestBase {
         tap("cvodwb_print_btn");
         tap("WIFI");
         String ticket = printer.getReceivedText("GBK");
-        assertTrue(ticket, ticket.contains("Mesa: Mesa 1") && ticket.contains("Croquetas caseras"));
+        assertTrue(ticket, ticket.contains("Mesa: 1\n") && ticket.contains("Croquetas caseras"));
 
         device.usb();
         tap("cvodwb_print_btn");
@@ -205,6 +205,6 @@ public class OrderDetailActivityTest extends BackOfficeTestBase {
             screen += screen();
         }
         String usb = screen.substring(screen.indexOf("usb printer:"));
-        assertTrue(screen, usb.contains("Mesa: Mesa 1") && usb.contains(" 2 R Croquetas caseras"));
+        assertTrue(screen, usb.contains("Mesa: 1\n") && usb.contains(" 2 R Croquetas caseras"));
     }
 }

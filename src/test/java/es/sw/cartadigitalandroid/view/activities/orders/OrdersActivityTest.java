@@ -22,16 +22,16 @@ public class OrdersActivityTest extends BackOfficeTestBase {
         createOrder(1, 1, 2, Order.ORDER_TYPE_CARTE, croquetas(1));
         assertEquals(OrdersActivity.class, openOrdersScreen().getClass());
         String screen = screen();
-        assertTrue(screen, screen.contains("ao_order_rv[6]") && screen.contains("Mesa 1 | 0001 |"));
+        assertTrue(screen, screen.contains("ao_order_rv[6]") && screen.contains("| 1 | 0001 |"));
 
         device.pick("ao_filter_state_sp", "3");
         device.settle();
         screen = screen();
-        assertTrue(screen, screen.contains("ao_order_rv[1]") && screen.contains("Mesa 1"));
+        assertTrue(screen, screen.contains("ao_order_rv[1]") && screen.contains("| 1 | 0001 |"));
         device.pick("ao_filter_state_sp", "1");
         device.settle();
         screen = screen();
-        assertTrue(screen, screen.contains("ao_order_rv[5]") && !screen.contains("Mesa 1"));
+        assertTrue(screen, screen.contains("ao_order_rv[5]") && !screen.contains("0001"));
 
         // An order taken elsewhere shows up without a touch, from the screen's own refresh.
         device.pick("ao_filter_state_sp", "3");
@@ -41,7 +41,7 @@ public class OrdersActivityTest extends BackOfficeTestBase {
             device.settle();
             screen = screen();
         }
-        assertTrue(screen, screen.contains("ao_order_rv[2]") && screen.contains("Mesa 2"));
+        assertTrue(screen, screen.contains("ao_order_rv[2]") && screen.contains("| 2 | 0002 |"));
     }
 
     @Test
@@ -56,8 +56,8 @@ public class OrdersActivityTest extends BackOfficeTestBase {
 
         tap("ao_order_all_btn");
         String screen = screen();
-        assertTrue(screen, screen.contains("ao_order_rv[2]") && screen.contains("0001 | Mesa 1 |")
-                && screen.contains("0002 | Mesa 2 |") && screen.contains("Entregado"));
+        assertTrue(screen, screen.contains("ao_order_rv[2]") && screen.contains("0001 | 1 |")
+                && screen.contains("0002 | 2 |") && screen.contains("Entregado"));
         // Each badge has the colour of its own order's state.
         OrdersActivity activity = (OrdersActivity) device.current();
         assertEquals(StateIndexColor.colorForOrder(activity, Order.DRAFTED), badgeColour(0));
@@ -69,13 +69,13 @@ public class OrdersActivityTest extends BackOfficeTestBase {
         createOrder(4, 1, 2, Order.ORDER_TYPE_APP_IN_LOCAL, COLA);
         tap("ao_reload_btn");
         screen = screen();
-        assertTrue(screen, screen.contains("ao_order_rv[1]") && screen.contains("0004 | Mesa 4 |"));
+        assertTrue(screen, screen.contains("ao_order_rv[1]") && screen.contains("0004 | 4 |"));
 
         // The historic list keeps the closed orders, also when it is reloaded.
         tap("ao_order_historic_btn");
         tap("ao_reload_btn");
         screen = screen();
-        assertTrue(screen, screen.contains("ao_order_rv[1]") && screen.contains("0003 | Mesa 3 |"));
+        assertTrue(screen, screen.contains("ao_order_rv[1]") && screen.contains("0003 | 3 |"));
     }
 
     private int badgeColour(int position) {
