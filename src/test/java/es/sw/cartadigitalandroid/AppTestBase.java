@@ -39,7 +39,7 @@ public abstract class AppTestBase {
         System.setProperty("cartadigital.base_url", server.getBaseUrl());
         printer = new PrinterStandIn();
         printer.start(PrinterStandIn.DEFAULT_PORT);
-        device = new Device(printer);
+        device = new Device(server, printer);
     }
 
     @After

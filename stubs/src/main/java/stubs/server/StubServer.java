@@ -31,8 +31,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -49,6 +51,7 @@ public class StubServer {
     private final OrderBook orderBook;
     private final JsonArray surveyAnswers = new JsonArray();
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    private final List<String> requests = new ArrayList<>();
     private boolean verbose;
 
     /** Refuses a request: the reply is {"success": false, "errors": [message]} with this status. */
@@ -105,6 +108,11 @@ public class StubServer {
         return surveyAnswers.deepCopy();
     }
 
+    /** The requests received so far, each as its method and path ("POST /api/device"). */
+    public synchronized List<String> getRequests() {
+        return new ArrayList<>(requests);
+    }
+
     /** The registered devices, each the "device" object that was sent. */
     public synchronized JsonArray getDevices() {
         JsonArray result = new JsonArray();
@@ -125,6 +133,9 @@ public class StubServer {
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
+        synchronized (this) {
+            requests.add(method + " " + path);
+        }
         int status = 200;
         JsonElement reply;
         try {

@@ -1,6 +1,7 @@
 // The device's part for the launcher, on Robolectric: the activity stack (starts, results, finish,
-// back), the main looper and the clock, the screen as a person sees it, taps and keys, a USB
-// printer, and Firebase's delivery of messages. Nothing of the app's own logic.
+// back), the app's process, the main looper and the clock, the screen as a person sees it, taps
+// and keys, the network, a USB printer, and Firebase's delivery of messages. Nothing of the app's
+// own logic.
 package es.sw.cartadigitalandroid.launcher;
 
 import android.app.Activity;
@@ -23,6 +24,9 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.os.SystemClock;
@@ -33,6 +37,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.webkit.WebView;
 import android.widget.AbsSpinner;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -46,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -59,6 +65,7 @@ import java.util.concurrent.TimeUnit;
 
 import es.sw.cartadigitalandroid.fcmmessaging.notificationsReception.FcmListenerService;
 import stubs.printer.PrinterStandIn;
+import stubs.server.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +85,7 @@ public class Device {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    private final StubServer server;
     private final PrinterStandIn printer;
     private final List<Shown> stack = new ArrayList<Shown>();
     private final Set<View> activityWindows = new HashSet<View>();
@@ -86,15 +94,24 @@ public class Device {
     private int notificationsSeen;
     private int printedSeen;
     private int usbPrintedSeen;
+    private int requestsSeen;
 
-    public Device(PrinterStandIn printer) {
+    public Device(StubServer server, PrinterStandIn printer) {
+        this.server = server;
         this.printer = printer;
     }
 
     // ---|| Activities ||---------------------------------------
 
-    /** Starts the activity of the manifest's MAIN/LAUNCHER intent, as the home screen does. */
+    /**
+     * The app's process starts anew, as after it was closed and its icon tapped: every screen
+     * closes, the Application is created again (in-memory state gone; database, preferences and
+     * files kept), then the activity of the manifest's MAIN/LAUNCHER intent opens.
+     */
     public void launch() {
+        closeAll();
+        fcm = null;
+        app.onCreate();
         start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
         settle();
@@ -377,7 +394,9 @@ public class Device {
     /** The views of a window that a person sees, in order: shown, and not off to one side. */
     private static List<View> visible(View root) {
         List<View> views = new ArrayList<View>();
-        addVisible(root, 0, root.getWidth() > 0 ? root.getWidth() : Integer.MAX_VALUE, views);
+        int[] at = new int[2];
+        root.getLocationInWindow(at);
+        addVisible(root, at[0], root.getWidth() > 0 ? at[0] + root.getWidth() : Integer.MAX_VALUE, views);
         return views;
     }
 
@@ -419,17 +438,21 @@ public class Device {
     private static String text(TextView view) {
         // Icon-font glyphs (private use characters) show as pictures, not text.
         String text = view.getText().toString().replaceAll("\\p{Co}", "").trim().replaceAll("\\s*\n\\s*", " / ");
+        if ((view.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0 && !text.isEmpty()) {
+            text = "~" + text + "~";
+        }
+        String error = view.getError() != null ? " error: " + view.getError() : "";
         if (view instanceof EditText) {
             CharSequence hint = view.getHint();
-            return idName(view) + "=[" + (text.isEmpty() && hint != null ? "(" + hint + ")" : text) + "]";
+            return idName(view) + "=[" + (text.isEmpty() && hint != null ? "(" + hint + ")" : text) + "]" + error;
         }
         if (text.isEmpty()) {
-            return null;
+            return error.isEmpty() ? null : error.trim();
         }
         if (view instanceof CompoundButton) {
-            return (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + text;
+            return (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + text + error;
         }
-        return text;
+        return text + error;
     }
 
     private static int count(View list) {
@@ -457,6 +480,7 @@ public class Device {
                 List<String> taps = new ArrayList<String>();
                 List<String> lists = new ArrayList<String>();
                 List<String> repeats = new ArrayList<String>();
+                List<String> pages = new ArrayList<String>();
                 for (View view : visible(windows.get(i))) {
                     String id = idName(view);
                     String text = view instanceof TextView ? text((TextView) view) : null;
@@ -471,12 +495,18 @@ public class Device {
                     if (view instanceof AdapterView || view instanceof RecyclerView) {
                         lists.add((id != null ? id : "list") + "[" + count(view) + "]");
                     }
+                    if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
+                        pages.add(shadowOf((WebView) view).getLastLoadedUrl());
+                    }
                 }
                 String prefix = i == 0 ? "  " : "  dialog ";
                 out.append(prefix + "texts: " + String.join(" | ", texts)).append("\n");
                 out.append(prefix + "tap: " + String.join(" ", taps)).append("\n");
                 if (!lists.isEmpty()) {
                     out.append(prefix + "lists: " + String.join(" ", lists)).append("\n");
+                }
+                if (!pages.isEmpty()) {
+                    out.append(prefix + "web: " + String.join(" ", pages)).append("\n");
                 }
             }
         }
@@ -497,6 +527,10 @@ public class Device {
             ticket = UsbPrinterShadow.printed.toByteArray();
         }
         usbPrintedSeen = printTicket(out, "usb printer", ticket, usbPrintedSeen, "UTF-8");
+        List<String> requests = server.getRequests();
+        for (; requestsSeen < requests.size(); requestsSeen++) {
+            out.append("  server: " + requests.get(requestsSeen)).append("\n");
+        }
         return out.toString();
     }
 
@@ -579,6 +613,8 @@ public class Device {
         if (view instanceof EditText) {
             touch(view);
             view.requestFocus();
+            // Keys typed into a field take away its error, as the keyboard's do.
+            ((EditText) view).setError(null);
             ((EditText) view).setText(text);
         } else if (view != null) {
             System.out.println("  (" + id + " is not a text field)");
@@ -673,6 +709,13 @@ public class Device {
     }
 
     // ---|| Hardware and services ||----------------------------
+
+    /** The device's connection on or off, as the app reads it from ConnectivityManager. */
+    public void network(boolean on) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(on
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI,
+                0, true, NetworkInfo.State.CONNECTED) : null);
+    }
 
     /** Plugs in a USB ticket printer (an id pair that printer/UsbConnection accepts); the person allows it. */
     public void usb() {

@@ -7,9 +7,12 @@
 //   wait <seconds>                      (the device's clock moves on: timers, screensaver)
 //   start <Activity> [key=value ...]    (as am start; numbers and true/false are typed)
 //   usb                                 (attaches a USB ticket printer)
+//   network on|off                      (the device's connection)
+//   launch                              (the app's process starts anew, then its launcher activity)
 //   push key=value ...                  token <token>       (Firebase messages)          quit
 // After each command it prints the resumed activity, its visible texts, the ids that can be
-// tapped, lists, dialogs, and any new toast, notification or printed ticket.
+// tapped, lists, dialogs, web pages, and any new toast, notification, printed ticket or request
+// that reached the server.
 package es.sw.cartadigitalandroid.launcher;
 
 import org.junit.Test;
@@ -41,7 +44,7 @@ public class Session {
         }
         System.out.println("server " + server.getBaseUrl() + ", printer 127.0.0.1:9100");
 
-        Device device = new Device(printer);
+        Device device = new Device(server, printer);
         device.launch();
         device.print();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
@@ -83,6 +86,12 @@ public class Session {
                 case "usb":
                     device.usb();
                     break;
+                case "network":
+                    device.network(!rest.equals("off"));
+                    break;
+                case "launch":
+                    device.launch();
+                    break;
                 case "push":
                     device.push(pairs);
                     break;
@@ -90,7 +99,7 @@ public class Session {
                     device.token(rest);
                     break;
                 default:
-                    System.out.println("commands: tap, type, pick, back, wait, start, usb, push, token, quit");
+                    System.out.println("commands: tap, type, pick, back, wait, start, usb, network, launch, push, token, quit");
                     continue;
             }
             device.settle();

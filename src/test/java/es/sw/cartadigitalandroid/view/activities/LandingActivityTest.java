@@ -2,14 +2,11 @@ package es.sw.cartadigitalandroid.view.activities;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,7 +44,7 @@ public class LandingActivityTest extends AppTestBase {
 
         closeApp();
         SharedPrefs.setRestaurantId(app, 1);
-        network(false);
+        device.network(false);
         device.launch();
         assertEquals(ReconnectActivity.class, device.current().getClass());
     }
@@ -120,9 +117,7 @@ public class LandingActivityTest extends AppTestBase {
     @Test
     public void offlineStartShowsTheStoredRestaurant() {
         loginAndSync();
-        closeApp();
-        network(false);
-        MemoryProvider.init(app);
+        device.network(false);
         device.launch();
         assertEquals(LandingActivity.class, device.current().getClass());
         assertTrue(device.screen(), device.screen().contains("ilv_language_buttons_ll#2"));
@@ -133,12 +128,12 @@ public class LandingActivityTest extends AppTestBase {
     @Test
     public void reconnectRetriesTheSyncWhenTheNetworkIsBack() {
         SharedPrefs.setRestaurantId(app, 1);
-        network(false);
+        device.network(false);
         device.launch();
         assertEquals(ReconnectActivity.class, tap("ra_reconnect_btn").getClass());
         assertEquals("Activa la conexión a internet", ShadowToast.getTextOfLatestToast());
 
-        network(true);
+        device.network(true);
         assertEquals(LandingActivity.class, tap("ra_reconnect_btn").getClass());
         assertTrue(device.screen(), device.screen().contains("ilv_language_buttons_ll#2"));
     }
@@ -147,7 +142,7 @@ public class LandingActivityTest extends AppTestBase {
     @Test
     public void cancellingReconnectLogsOut() {
         SharedPrefs.setRestaurantId(app, 1);
-        network(false);
+        device.network(false);
         device.launch();
         assertEquals(LandingActivity.class, tap("ra_cancel_btn").getClass());
         assertTrue(device.screen(), device.screen().contains("al_login_btn"));
@@ -193,7 +188,7 @@ public class LandingActivityTest extends AppTestBase {
     public void offlineTheSubscriptionCheckStillRefuses() {
         TimeZone.setDefault(TimeZone.getTimeZone("Pacific/Kiritimati"));
         loginAndSync();
-        network(false);
+        device.network(false);
         String expired = "La suscripción de este restaurante ha caducado.";
 
         assertEquals(ExpiredSubscriptionActivity.class, tap("ilv_language_buttons_ll").getClass());
@@ -224,15 +219,9 @@ public class LandingActivityTest extends AppTestBase {
         device.back();
         device.settle();
 
-        network(false);
+        device.network(false);
         tap("al_subscription_btn");
         assertTrue(device.screen(), device.screen().contains("Sin conexión a internet"));
-    }
-
-    private void network(boolean on) {
-        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
     }
 
     /** Back on the landing screen and OK to "Cerrar ...": the app is closed. */
