@@ -435,24 +435,30 @@ public class Device {
         }
     }
 
+    /** What a text view shows, and after it the error that it has ("error: ..."). */
     private static String text(TextView view) {
+        String shown = shownText(view);
+        CharSequence error = view.getError();
+        return error == null ? shown : (shown == null ? "" : shown + " ") + "error: " + error;
+    }
+
+    private static String shownText(TextView view) {
         // Icon-font glyphs (private use characters) show as pictures, not text.
         String text = view.getText().toString().replaceAll("\\p{Co}", "").trim().replaceAll("\\s*\n\\s*", " / ");
         if ((view.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0 && !text.isEmpty()) {
             text = "~" + text + "~";
         }
-        String error = view.getError() != null ? " error: " + view.getError() : "";
         if (view instanceof EditText) {
             CharSequence hint = view.getHint();
-            return idName(view) + "=[" + (text.isEmpty() && hint != null ? "(" + hint + ")" : text) + "]" + error;
+            return idName(view) + "=[" + (text.isEmpty() && hint != null ? "(" + hint + ")" : text) + "]";
         }
         if (text.isEmpty()) {
-            return error.isEmpty() ? null : error.trim();
+            return null;
         }
         if (view instanceof CompoundButton) {
-            return (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + text + error;
+            return (((CompoundButton) view).isChecked() ? "[x] " : "[ ] ") + text;
         }
-        return text + error;
+        return text;
     }
 
     private static int count(View list) {
@@ -495,8 +501,9 @@ public class Device {
                     if (view instanceof AdapterView || view instanceof RecyclerView) {
                         lists.add((id != null ? id : "list") + "[" + count(view) + "]");
                     }
-                    if (view instanceof WebView && shadowOf((WebView) view).getLastLoadedUrl() != null) {
-                        pages.add(shadowOf((WebView) view).getLastLoadedUrl());
+                    String page = view instanceof WebView ? shadowOf((WebView) view).getLastLoadedUrl() : null;
+                    if (page != null) {
+                        pages.add(page);
                     }
                 }
                 String prefix = i == 0 ? "  " : "  dialog ";
