@@ -9,6 +9,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
+import java.net.BindException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 
 import es.sw.cartadigitalandroid.launcher.Device;
 import es.sw.cartadigitalandroid.launcher.UsbPrinterShadow;
@@ -69,5 +72,22 @@ public abstract class AppTestBase {
         device.type("al_email_et", "laplaza@restaurant.example");
         device.type("al_pass_et", "plaza-2024");
         return tap("al_login_btn");
+    }
+
+    /** The printers' port, once the stopped stand-in's accepting thread has let it go. */
+    protected static ServerSocket printerPort(int backlog) throws Exception {
+        for (long end = System.currentTimeMillis() + 5000; ; Thread.sleep(50)) {
+            ServerSocket port = new ServerSocket();
+            port.setReuseAddress(true);
+            try {
+                port.bind(new InetSocketAddress("127.0.0.1", PrinterStandIn.DEFAULT_PORT), backlog);
+                return port;
+            } catch (BindException e) {
+                port.close();
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+            }
+        }
     }
 }

@@ -3,8 +3,8 @@ package es.sw.cartadigitalandroid.constants;
 public interface ConstantsUrls
 {
   // PRODUCTION
-  String PRODUCTION = "http://www.menu-app.example";
-  String DEVELOP = "http://dev.menu-app.example";
+  String PRODUCTION = "https://www.menu-app.example";
+  String DEVELOP = "https://dev.menu-app.example";
   String LOCAL = "http://192.168.0.111:3000";
 
   String DOMAIN = PRODUCTION;
@@ -12,5 +12,5 @@ public interface ConstantsUrls
   String API = "/api/";
   String DOMAIN_API = DOMAIN + API;
   // Constantes para entrar como usuario partner
-  String PARTNERS_ACCESS = "http://app.menu-app.example/partners_access";
+  String PARTNERS_ACCESS = "https://app.menu-app.example/partners_access";
 }

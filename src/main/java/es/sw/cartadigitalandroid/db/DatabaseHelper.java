@@ -367,7 +367,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         if (daoRestaurant != null) {
             CloseableIterator<Restaurant> restaurantCloseableIterator = daoRestaurant.iterator();
             if (restaurantCloseableIterator.hasNext()) {
-                return restaurantCloseableIterator.next();
+                Restaurant restaurant = restaurantCloseableIterator.next();
+                restaurantCloseableIterator.closeQuietly();
+                return restaurant;
             } else {
                 return null;
             }
@@ -401,13 +403,14 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                         daoStringTranslation.create(stringTraslation);
 
                         RestaurantSchedule restaurantSchedule = restaurant.getRestaurantSchedule();
-                        restaurantSchedule.setRestaurant(restaurant);
                         daoRestaurantSchedule.create(restaurantSchedule);
 
-                        // The restaurant row is created before its translations, locales and
-                        // printer items. Its id is then set on the object when each child stores
-                        // it as a foreign reference.
+                        // The restaurant row is created before its schedule link, translations,
+                        // locales and printer items. Its id is then set on the object when each
+                        // child stores it as a foreign reference.
                         daoRestaurant.create(restaurant);
+                        restaurantSchedule.setRestaurant(restaurant);
+                        daoRestaurantSchedule.update(restaurantSchedule);
 
                         for (Translation translation : restaurant.getTranslationList()) {
                             translation.setRestaurant(restaurant);

@@ -303,7 +303,7 @@ public abstract class BaseProduct implements Parcelable{
     public Price getPriceWithId (int id) {
         // Matches on serverId, not the local id. The first match wins, and it returns null when
         // none matches.
-        for (Price p: priceList) {
+        for (Price p: getPriceCollectionList()) {
             if (p.getServerId() == id)
                 return p;
         }
@@ -315,8 +315,8 @@ public abstract class BaseProduct implements Parcelable{
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
         dest.writeInt(serverId);
-        dest.writeByte((byte) (enable ? 1 : 0));
-        dest.writeByte((byte) (prominent ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(enable) ? 1 : 0));
+        dest.writeByte((byte) (Boolean.TRUE.equals(prominent) ? 1 : 0));
         dest.writeInt(position);
         dest.writeString(description);
         dest.writeString(name);

@@ -91,9 +91,12 @@ public abstract class BaseSection {
     }
 
     /**
-     * Returns null when no translation has that exact locale.
+     * Returns null when there is no list or no translation has that exact locale.
      */
     public Translation getTranslationWithLang(String lang) {
+        if (getTranslationList() == null)
+            return null;
+
         for (Translation translation : getTranslationList()) {
             if (translation.getLocale().equals(lang))
                 return translation;

@@ -104,7 +104,7 @@ public class Cartes {
     public DrinkSubSection getDrinkSubSection(int currentMenuType, int currentSectionDrinks) {
         int i = 0;
         for (DrinkSection section : getDrinkSectionList(currentMenuType)) {
-            List<DrinkSubSection> drinkSubSectionList = new ArrayList<>(section.getDrinkSubSectionCollection());
+            List<DrinkSubSection> drinkSubSectionList = section.getDrinkSubSectionList();
 
             for (DrinkSubSection subSection : drinkSubSectionList) {
                 if (i == currentSectionDrinks) {

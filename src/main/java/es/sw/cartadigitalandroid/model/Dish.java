@@ -245,6 +245,10 @@ public class Dish extends BaseProduct {
         return saturedFatsPercentage;
     }
 
+    public String getUnsaturedFatsPercentage() {
+        return unsaturedFatsPercentage;
+    }
+
     public String getSodiumPercentage() {
         return sodiumPercentage;
     }

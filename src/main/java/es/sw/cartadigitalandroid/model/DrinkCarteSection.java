@@ -51,7 +51,7 @@ public class DrinkCarteSection extends CarteSection {
 
         int number = 0;
         for (DrinkSection section : getDrinkSectionList()) {
-            number +=  section.getDrinkSubSectionCollection().size();
+            number +=  section.getDrinkSubSectionList().size();
         }
         return number;
     }

@@ -66,7 +66,7 @@ public class DrinkSubSection extends BaseSubSection {
 
             List<Drink> newList = new ArrayList<>();
             for (Drink drink : drinkList) {
-                if (drink.isEnabled()) {
+                if (Boolean.TRUE.equals(drink.isEnabled())) {
                     newList.add(drink);
                 }
             }

@@ -97,7 +97,7 @@ public class FoodSection extends BaseSection implements Cloneable{
         if(this.dishList != null) {
             List<Dish> tmpList = new ArrayList<>();
             for (Dish dish : this.dishList) {
-                if (dish.isEnabled())
+                if (Boolean.TRUE.equals(dish.isEnabled()))
                     tmpList.add(dish);
             }
             setDishList(tmpList);

@@ -202,12 +202,16 @@ public class MenuSection extends BaseSection implements Parcelable, Cloneable {
         this.extrasIncluded = in.readString();
         this.price = in.readString();
         this.isDegustation = in.readByte() != 0;
+        this.isFlexible = in.readByte() != 0;
         List<MenuSubSection> menuSubSections = new ArrayList<>();
-        in.readList(menuSubSections, ArrayList.class.getClassLoader());
+        in.readList(menuSubSections, MenuSubSection.class.getClassLoader());
+        // Sub-sections do not write their menu, so each one is linked back to this one here
+        for (MenuSubSection menuSubSection : menuSubSections)
+            menuSubSection.setMenuSection(this);
         this.menuSubSectionList = menuSubSections;
         // Translations are written last by writeToParcel
         List<Translation> translationCollection = new ArrayList<>();
-        in.readList(translationCollection, ArrayList.class.getClassLoader());
+        in.readList(translationCollection, Translation.class.getClassLoader());
         this.translationList = translationCollection;
     }
 
@@ -230,6 +234,7 @@ public class MenuSection extends BaseSection implements Parcelable, Cloneable {
         dest.writeString(this.extrasIncluded);
         dest.writeString(this.price);
         dest.writeByte((byte) (this.isDegustation ? 1 : 0));
+        dest.writeByte((byte) (this.isFlexible ? 1 : 0));
         List<MenuSubSection> menuSubSections = this.menuSubSectionList != null? new ArrayList<>(this.menuSubSectionList): null;
         dest.writeList(menuSubSections);
         List<Translation> translations = this.translationList != null? new ArrayList<>(this.translationList): null;

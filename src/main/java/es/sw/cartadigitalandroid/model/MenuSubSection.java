@@ -91,7 +91,7 @@ public class MenuSubSection extends BaseSubSection implements Parcelable {
         if(this.dishList!= null) {
             List<Dish> tmpList = new ArrayList<>();
             for (Dish dish : this.dishList) {
-                if (dish.isEnabled())
+                if (Boolean.TRUE.equals(dish.isEnabled()))
                     tmpList.add(dish);
             }
             setDishList(tmpList);
@@ -102,7 +102,7 @@ public class MenuSubSection extends BaseSubSection implements Parcelable {
         if(this.drinkList != null) {
             List<Drink> tmpList = new ArrayList<>();
             for (Drink drink : this.drinkList) {
-                if (drink.isEnabled())
+                if (Boolean.TRUE.equals(drink.isEnabled()))
                     tmpList.add(drink);
             }
             setDrinkList(tmpList);
@@ -146,29 +146,28 @@ public class MenuSubSection extends BaseSubSection implements Parcelable {
 
     /**
      * Superclass fields are written first, so the Parcel constructor must call super(in) before
-     * reading the lists.
+     * reading the lists. The parent menu is not written, since it writes its sub-sections in turn;
+     * the menu's Parcel constructor links them back to it.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest,flags);
         dest.writeList(this.dishList != null ? new ArrayList<>(this.dishList) : null);
         dest.writeList(this.drinkList != null ? new ArrayList<>(this.drinkList) : null);
-        dest.writeParcelable(this.menuSection, flags);
     }
 
     /**
-     * Reads in write order. Null dish or drink lists come back as empty lists, and a null parent
-     * menu comes back as null.
+     * Reads in write order. Null dish or drink lists come back as empty lists. The parent menu is
+     * null until the menu being read sets it.
      */
     protected MenuSubSection(Parcel in) {
         super(in);
         List<Dish> dishes = new ArrayList<>();
-        in.readList(dishes, ArrayList.class.getClassLoader());
+        in.readList(dishes, Dish.class.getClassLoader());
         this.dishList = dishes;
         List<Drink> drinks = new ArrayList<>();
-        in.readList(drinks, ArrayList.class.getClassLoader());
+        in.readList(drinks, Drink.class.getClassLoader());
         this.drinkList = drinks;
-        this.menuSection = in.readParcelable(MenuSection.class.getClassLoader());
 
     }
 

@@ -411,13 +411,15 @@ public class RestaurantSchedule {
 
     /**
      * Both bounds are exclusive. At exactly 13:00 against a 13:00-16:00 slot, now equals the
-     * opening and the slot does not match, while at 15:59 it does. Any null argument yields false.
+     * opening and the slot does not match, while at 15:59 it does. A dinner closing before its
+     * opening (e.g. 00:00 or 01:30) ends after midnight, so that slot runs to the end of the day.
+     * Any null argument yields false.
      */
     private boolean matchInIntervals(Date now, Date lunchOpening, Date lunchClosing, Date dinnerOpening, Date dinnerClosing) {
         return now != null && lunchOpening != null && lunchClosing != null && dinnerOpening != null && dinnerClosing != null &&
                 (
                         (now.after(lunchOpening) && now.before(lunchClosing)) ||
-                        (now.after(dinnerOpening) && now.before(dinnerClosing))
+                        (now.after(dinnerOpening) && (now.before(dinnerClosing) || dinnerClosing.before(dinnerOpening)))
                 );
     }
 

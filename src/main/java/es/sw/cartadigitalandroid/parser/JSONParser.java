@@ -347,6 +347,8 @@ public class JSONParser extends JSONBaseParser {
             success = object.getBoolean("success");
         } catch (JSONException e) {
             e.printStackTrace();
+        }catch (NullPointerException e) {
+            e.printStackTrace();
         }
 
         return success;

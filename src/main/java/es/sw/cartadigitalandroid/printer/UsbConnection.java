@@ -94,7 +94,7 @@ public class UsbConnection
         // The text is encoded as UTF-8. Null or empty text is never sent.
         if (checkUsbPermission() && message != null && !message.isEmpty())
             usbCtrl.sendMsg(message, "UTF-8", dev);
-        else
+        else if (message == null || message.isEmpty())
             Toast.makeText(context, "No hay informacion en el ticket para imprimir", Toast.LENGTH_LONG).show();
     }
 

@@ -112,8 +112,9 @@ public class WifiConnection
                 case 4:
                     msgTxt = "No se ha podido imprimir por WIFI, revise que la impresora (" + printerName + ") esta bien conectada y la configuracion es correcta";
                     connFlag = 0;
-                    // Cases 4 and 1 expect revThred to exist, and it is created only in case 0.
-                    revThred.interrupt();
+                    // revThred exists only once case 0 has run.
+                    if (revThred != null)
+                        revThred.interrupt();
 
                     if(onPrintAdvise != null)
                         onPrintAdvise.onPrinterDataSendFailed(msgTxt);
@@ -123,7 +124,8 @@ public class WifiConnection
                 case 1:
                     msgTxt = "Se ha desconectado de la impresora WIFI (" + printerName + ")";
 
-                    revThred.interrupt();
+                    if (revThred != null)
+                        revThred.interrupt();
                     if(onPrintAdvise != null)
                         onPrintAdvise.onPrinterConnectionFailure(msgTxt);
                     break;

@@ -62,7 +62,10 @@ public class ButtonCarteView extends RelativeLayout implements View.OnClickListe
         // to come after it.
         ButterKnife.bind(this, this);
 
-        initUI();
+        // Inflated from XML the view has no section, so it keeps the bare layout.
+        if (carteSection != null) {
+            initUI();
+        }
     }
 
     private void initUI() {

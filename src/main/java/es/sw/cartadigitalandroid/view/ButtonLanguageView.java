@@ -52,7 +52,10 @@ public class ButtonLanguageView extends LinearLayout implements View.OnClickList
         // Binding must come before initUI(), which uses flagIBTN and languageButtonsRL.
         ButterKnife.bind(this, this);
 
-        initUI();
+        // Inflated from XML the view has no locale, so it keeps the bare layout.
+        if (selectableLocales != null) {
+            initUI();
+        }
     }
 
     private void initUI() {

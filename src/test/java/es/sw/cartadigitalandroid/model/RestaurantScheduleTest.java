@@ -2,22 +2,34 @@ package es.sw.cartadigitalandroid.model;
 
 import com.google.gson.Gson;
 
+import org.junit.Assume;
 import org.junit.Test;
 
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class RestaurantScheduleTest {
 
     @Test
     public void todaysTextShowsBothSlotsAndClosedOnes() {
-        assertEquals("13:00 - 16:00 | 20:00 - 23:30", everyDay(true, "13:00", "16:00", "20:00", "23:30"));
-        assertEquals("13:00 - 16:00 | Cerrado", everyDay(true, "13:00", "16:00", "", ""));
-        assertEquals("Cerrado | 20:00 - 23:30", everyDay(true, "", "", "20:00", "23:30"));
-        assertEquals("", everyDay(false, "13:00", "16:00", "20:00", "23:30"));
+        assertEquals("13:00 - 16:00 | 20:00 - 23:30", everyDay(true, "13:00", "16:00", "20:00", "23:30").getTodayOpenSchedule());
+        assertEquals("13:00 - 16:00 | Cerrado", everyDay(true, "13:00", "16:00", "", "").getTodayOpenSchedule());
+        assertEquals("Cerrado | 20:00 - 23:30", everyDay(true, "", "", "20:00", "23:30").getTodayOpenSchedule());
+        assertEquals("", everyDay(false, "13:00", "16:00", "20:00", "23:30").getTodayOpenSchedule());
     }
 
-    /** Today's text of a schedule with the same hours every day of the week. */
-    private static String everyDay(boolean open, String lunchFrom, String lunchTo, String dinnerFrom, String dinnerTo) {
+    @Test
+    public void aDinnerClosingAtMidnightIsOpenInTheEvening() {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        Assume.assumeTrue(hour >= 1);
+        String opening = String.format("%02d:00", hour - 1);
+        assertTrue(everyDay(true, "", "", opening, "00:00").isOpenNow());
+    }
+
+    /** A schedule with the same hours every day of the week. */
+    private static RestaurantSchedule everyDay(boolean open, String lunchFrom, String lunchTo, String dinnerFrom, String dinnerTo) {
         StringBuilder json = new StringBuilder("{");
         for (String day : new String[]{"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"}) {
             json.append('"').append(day).append("\":").append(open)
@@ -27,6 +39,6 @@ public class RestaurantScheduleTest {
                     .append("\",\"get_hour_max_dinner_").append(day).append("\":\"").append(dinnerTo).append("\",");
         }
         json.setLength(json.length() - 1);
-        return new Gson().fromJson(json.append('}').toString(), RestaurantSchedule.class).getTodayOpenSchedule();
+        return new Gson().fromJson(json.append('}').toString(), RestaurantSchedule.class);
     }
 }

@@ -8,6 +8,7 @@ import es.sw.cartadigitalandroid.model.Photo;
 import es.sw.cartadigitalandroid.model.Restaurant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -79,5 +80,11 @@ public class JSONParserTest {
         assertEquals(7, JSONParser.parseRestaurantId("{\"success\":true,\"errors\":[],\"restaurant_id\":7}"));
         assertEquals(-1, JSONParser.parseRestaurantId("{\"success\":false,\"errors\":[\"wrong e-mail or password\"]}"));
         assertEquals(-1, JSONParser.parseRestaurantId("Bad Gateway"));
+    }
+
+    @Test
+    public void aReplyThatIsNoObjectIsNoSuccess() {
+        assertTrue(JSONParser.parseSuccess("{\"success\":true}"));
+        assertFalse(JSONParser.parseSuccess("Bad Gateway"));
     }
 }

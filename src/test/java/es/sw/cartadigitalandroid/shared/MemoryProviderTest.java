@@ -1,12 +1,16 @@
 package es.sw.cartadigitalandroid.shared;
 
+import android.database.Cursor;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import es.sw.cartadigitalandroid.AppTestBase;
+import es.sw.cartadigitalandroid.db.DatabaseHelper;
 import es.sw.cartadigitalandroid.domain.allergens.AllergenItem;
 import es.sw.cartadigitalandroid.domain.allergens.AllergensItemsBuilder;
 import es.sw.cartadigitalandroid.model.Cartes;
@@ -43,6 +47,19 @@ public class MemoryProviderTest extends AppTestBase {
         Cartes all = memory.getCartes();
         assertEquals("[Croquetas caseras, Ensalada mixta, Gazpacho andaluz]", names(all.getFoodSection(10, 0).getDishList()));
         assertEquals("[Tarta de queso, Flan casero]", names(all.getMenuSection(30, 0).getMenuSubSectionWith(2).getDishList()));
+    }
+
+    // Each sync stores one restaurant row, and its schedule row points at it.
+    @Test
+    public void aNewSyncLinksTheScheduleToTheStoredRestaurant() {
+        loginAndSync();
+        device.launch();
+        Cursor rows = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase()
+                .rawQuery("SELECT r.id, s.restaurant_id FROM restaurant r, restaurantschedule s", null);
+        assertEquals(1, rows.getCount());
+        rows.moveToFirst();
+        assertEquals(rows.getInt(0), rows.getInt(1));
+        rows.close();
     }
 
     private static String names(List<Dish> dishes) {

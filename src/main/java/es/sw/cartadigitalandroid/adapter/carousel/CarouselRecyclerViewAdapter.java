@@ -67,6 +67,8 @@ public class CarouselRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             public void onClick(View v) {
                 onItemClickListener.onCarouselItemClick();
                 lastEventDone = EVENT_CLICK;
+                // A click is performed after the finger's release, so its release is reported here.
+                onItemClickListener.onCarouselAfterItemClickRelease(carouselItem);
             }
         });
 
@@ -82,15 +84,16 @@ public class CarouselRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVi
             }
         });
 
-        // On ACTION_UP, fires the release callback that matches the last recorded gesture. A long
-        // click is recorded while the finger is still down, so it is already set when the release
-        // arrives.
+        // On ACTION_UP, fires the long click's release callback. A long click is recorded while the
+        // finger is still down, so it is already set when the release arrives; ACTION_DOWN clears
+        // the gesture before, so an earlier long click is not reported again. A click is only
+        // performed after ACTION_UP, so its release is reported by the click listener.
         carouselHolder.itemView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action=motionEvent.getActionMasked();
-                if(MotionEvent.ACTION_UP == action && lastEventDone == EVENT_CLICK) {
-                    onItemClickListener.onCarouselAfterItemClickRelease(carouselItem);
+                if(MotionEvent.ACTION_DOWN == action) {
+                    lastEventDone = -1;
                 }
                 if(MotionEvent.ACTION_UP == action && EVENT_LONG_CLICK == lastEventDone) {
                     onItemClickListener.onCarouselAfterItemLongClickRelease(carouselItem);

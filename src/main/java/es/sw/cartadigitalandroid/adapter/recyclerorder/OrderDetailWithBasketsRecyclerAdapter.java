@@ -236,10 +236,13 @@ public class OrderDetailWithBasketsRecyclerAdapter extends RecyclerView.Adapter<
                 changeEnabled(true, editBTN, startSplitBTN, deliveredBTN, paidBTN);
             }
 
-            changeVisibility(View.VISIBLE, editBTN, cancelBTN, printBTN, deliveredBTN, paidBTN, startSplitBTN);
+            // Mode 3 keeps the buttons it hid above.
+            if (mode != 3) {
+                changeVisibility(View.VISIBLE, editBTN, cancelBTN, printBTN, deliveredBTN, paidBTN, startSplitBTN);
+            }
             endSplitBTN.setVisibility(View.GONE);
             // The same flag hides both the split button and the waiter name.
-            startSplitBTN.setVisibility(Constants.IS_FAVOUR_TOUCH_AND_EAT ? View.GONE : View.VISIBLE);
+            startSplitBTN.setVisibility(Constants.IS_FAVOUR_TOUCH_AND_EAT || mode == 3 ? View.GONE : View.VISIBLE);
             waiterNameTV.setVisibility(Constants.IS_FAVOUR_TOUCH_AND_EAT ? View.GONE : View.VISIBLE);
 
             // These listeners capture this bind's order and basket adapter. Rebinding replaces

@@ -129,4 +129,16 @@ public class AllergenItem {
         return this.getName() != null ? this.getName().equals(item.getName())
                 : item.getName() == null;
     }
+
+    /**
+     * Built from the same fields as equals, so equal items hash alike.
+     */
+    @Override
+    public int hashCode() {
+        int result = type;
+        result = 31 * result + drawableResource;
+        result = 31 * result + drawableResourceDisabled;
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        return result;
+    }
 }

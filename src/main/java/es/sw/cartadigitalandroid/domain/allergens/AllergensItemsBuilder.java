@@ -20,8 +20,8 @@ public class AllergensItemsBuilder {
      * Every getter dereferences translation, so it must not be null.
      */
     public AllergensItemsBuilder(BaseTranslation translation) {
-        allergenDrawable = new AllergenDrawableDisabledImpl();
-        allergenDrawableDisabled = new AllergenDrawableImpl();
+        allergenDrawable = new AllergenDrawableImpl();
+        allergenDrawableDisabled = new AllergenDrawableDisabledImpl();
         this.translation = translation;
     }
 

@@ -1,7 +1,5 @@
 package es.sw.cartadigitalandroid.domain.jsoncontructor;
 
-import com.google.gson.GsonBuilder;
-
 import es.sw.cartadigitalandroid.model.basket.BasketItem;
 import es.sw.cartadigitalandroid.model.basket.Basketable;
 import es.sw.cartadigitalandroid.model.basket.DishBasketItem;
@@ -227,8 +225,7 @@ public class OrderJSON {
     }
 
     /**
-     * The id list is converted with Gson and stored under "order_ids"; the ids keep their list
-     * order.
+     * The id list is stored as a JSON array under "order_ids"; the ids keep their list order.
      */
     public static JSONObject getJSONToMergeOrdersWith(List<Integer> serverIdList) {
 
@@ -236,7 +233,7 @@ public class OrderJSON {
         JSONObject mergeOrders = new JSONObject();
 
         try {
-            mergeOrders.put("order_ids", new GsonBuilder().create().toJsonTree(serverIdList));
+            mergeOrders.put("order_ids", new JSONArray(serverIdList));
         } catch (JSONException e) {
             e.printStackTrace();
         }

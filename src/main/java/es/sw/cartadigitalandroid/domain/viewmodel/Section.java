@@ -76,7 +76,7 @@ public class Section implements Item {
      */
     public int getSubSectionSize(){
         if(isCarteSection() || isMenuSection()){
-            return subSectionList.size();
+            return getSubSectionList().size();
         }else{
             int size = 0;
             // For other types a null list counts as zero.

@@ -56,6 +56,7 @@ public class FCMTokenRegistrationService {
             onTokenUpload(false, ex.getMessage());
             ex.printStackTrace();
         } catch (Exception ex) {
+            onTokenUpload(false, ex.getMessage());
             ex.printStackTrace();
         }
     }

@@ -44,18 +44,18 @@ public class NotificationCenter {
     }
 
     /**
-     * path must be present, otherwise these checks throw NullPointerException.
+     * A message without a path is none of these.
      */
     public boolean isMenuNotification(){
-        return path.equals("/menu/");
+        return "/menu/".equals(path);
     }
 
     public boolean isOrderNotification(){
-        return path.equals("/order/");
+        return "/order/".equals(path);
     }
 
     public boolean isOfferNotification(){
-        return path.equals("/offer/");
+        return "/offer/".equals(path);
     }
 
     /**

@@ -247,7 +247,6 @@ public abstract class BasketItem implements Basketable {
     @Override
     public int hashCode() {
         int result = getId();
-        result = 31 * result + getServerId();
         result = 31 * result + (getPrice() == null ? 0 : getPrice().hashCode());
         return result;
     }

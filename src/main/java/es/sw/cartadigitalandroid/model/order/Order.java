@@ -125,9 +125,8 @@ public class Order implements Parcelable {
     }
 
     public boolean isDateSameDateOfToday() {
-        // The year is not compared, so an order on the same day and month of any year counts as
-        // today.
-        return getDateTime().getDayOfMonth() == getDateNow().getDayOfMonth() && getDateTime().getMonthOfYear() == getDateNow().getMonthOfYear();
+        return getDateTime().getDayOfMonth() == getDateNow().getDayOfMonth() && getDateTime().getMonthOfYear() == getDateNow().getMonthOfYear()
+                && getDateTime().getYear() == getDateNow().getYear();
     }
 
     private DateTime getDateNow() {

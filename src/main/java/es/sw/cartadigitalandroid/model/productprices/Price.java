@@ -160,14 +160,12 @@ public class Price implements Parcelable {
         return (getServerId() == price.getServerId());
     }
 
+    /**
+     * Uses the server id alone, as equals does.
+     */
     @Override
     public int hashCode() {
-        int result = id;
-        result = 31 * result + getServerId();
-        result = 31 * result + getName().hashCode();
-        result = 31 * result + getAmount().hashCode();
-        result = 31 * result + (isPriceByWeight() ? 1 : 0);
-        return result;
+        return getServerId();
     }
 
     @Override

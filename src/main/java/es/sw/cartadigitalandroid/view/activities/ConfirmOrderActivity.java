@@ -399,6 +399,9 @@ public class ConfirmOrderActivity extends TimerActivity implements WifiConnectio
     {
         wifiConnection = new WifiConnection(this, printerItem.getId(),
                 printerItem.getName(), printerItem.getIp(), this);
+        // Each printer must report its own connection: a success from an earlier printer does not
+        // count for this one.
+        connectionEnable = false;
         wifiConnection.startCommunication();
 
         // The outcome is judged after a fixed 3000 ms wait, from the flags the connection
@@ -413,6 +416,7 @@ public class ConfirmOrderActivity extends TimerActivity implements WifiConnectio
                 {
                     Toast.makeText(ConfirmOrderActivity.this, appTranslation
                             .getCommunicationFailedWithPrinterMessage(), Toast.LENGTH_LONG).show();
+                    wifiConnection.stopCommunication();
                     actionAfterPrintWith(RESULT_CANCELED);
                 }
                 else

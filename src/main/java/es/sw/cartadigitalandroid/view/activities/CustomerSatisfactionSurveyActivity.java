@@ -35,6 +35,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -100,8 +101,9 @@ public class CustomerSatisfactionSurveyActivity extends TimerActivity implements
         surveyResponse.setEmail(email);
         surveyResponse.setComment(comment);
 
-        // Local time on a 24-hour clock, with no time zone in the text.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        // Local time on a 24-hour clock, with no time zone in the text, in Latin digits whatever
+        // the device's language.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         surveyResponse.setDate(sdf.format(new Date()));
 
         SoftwhisperApiClient apiClient =

@@ -373,8 +373,8 @@ public class DigitalCarteActivity extends TimerActivity implements
     }
 
     /**
-     * childPositionSelected is the sub-section position saved before the rebuild. It is used both
-     * as the pager page and as the list child.
+     * childPositionSelected is the sub-section position saved before the rebuild. It is the pager
+     * page, and the sub-section is selected by that page, as a swipe selects it.
      */
     private void initUIExpandableAndPagerAfterAllergenSelected(int childPositionSelected) {
         if (!sectionList.isEmpty()) {
@@ -387,7 +387,7 @@ public class DigitalCarteActivity extends TimerActivity implements
             }
 
             //Select SubSection in ELV
-            selectSectionAndSubSectionOnListSelection(positionCarteSectionLoaded, childPositionSelected);
+            selectSectionAndSubSectionOnPageChange(sectionList.get(positionCarteSectionLoaded).getId(), childPositionSelected);
         }
     }
 
@@ -553,7 +553,10 @@ public class DigitalCarteActivity extends TimerActivity implements
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                showPayBillDialog();
+                // The user may have left the screen within that second.
+                if (!isFinishing()) {
+                    showPayBillDialog();
+                }
             }
         }, 1000);
     }
@@ -856,8 +859,8 @@ public class DigitalCarteActivity extends TimerActivity implements
     @Override
     public void onCarteClick(Section section, int positionCarteSelected) {
 
-        // Child 0 is passed as the list child index.
-        selectSectionAndSubSectionOnListSelection(positionCarteSelected, 0);
+        // The first sub-section: a drinks section starts with a header, so it is child 1.
+        selectSectionAndSubSectionOnListSelection(positionCarteSelected, section.isDrinksSection() ? 1 : 0);
         showPagerSection(positionCarteSelected, false);
         topBarView.changeTitle(section.getName());
         setCurrentPagerItem();
@@ -876,10 +879,12 @@ public class DigitalCarteActivity extends TimerActivity implements
             @Override
             public void onResponse(Call<SoftwhisperApiClient.SimpleResponse> call, Response<SoftwhisperApiClient.SimpleResponse> response) {
 
-                // An unsuccessful HTTP response shows no message at all. Only a transport failure
-                // reaches onFailure.
+                // An unsuccessful HTTP response says, as a transport failure does, that the option
+                // is not available now.
                 if (response.isSuccessful()) {
                     showMessage(restaurant.getName(), MSG_WAITER_CALLED);
+                } else {
+                    showMessage(restaurant.getName(), MSG_NO_CONNECTION_WAITER);
                 }
             }
 

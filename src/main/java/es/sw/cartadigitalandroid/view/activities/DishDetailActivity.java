@@ -421,10 +421,10 @@ public class DishDetailActivity extends TimerActivity implements View.OnClickLis
         if (dish.getUnsaturedFats() != null) {
             fatsTV.setText(baseTranslation.getUnsaturedFatsDetail());
             fatsCountTV.setText(dish.getUnsaturedFats() + " gr");
-            fatsPercentTV.setText(dish.getUnsaturedFats() + "%");
+            fatsPercentTV.setText(dish.getUnsaturedFatsPercentage() + "%");
             showNutritionalInfo = true;
         } else {
-            unsaturedFatViewLL.setVisibility(View.GONE);
+            fatsViewLL.setVisibility(View.GONE);
         }
 
         if (dish.getSaturedFats() != null) {
@@ -433,7 +433,7 @@ public class DishDetailActivity extends TimerActivity implements View.OnClickLis
             saturedFatsPercentTV.setText(dish.getSaturedFatsPercentage() + "%");
             showNutritionalInfo = true;
         } else {
-            fatsViewLL.setVisibility(View.GONE);
+            unsaturedFatViewLL.setVisibility(View.GONE);
         }
 
         if (dish.getSodium() != null) {

@@ -96,6 +96,13 @@ public class LandingActivity extends TimerActivity implements BaseDownloadImages
 
     private static final String TAG = LandingActivity.class.getSimpleName();
 
+    /**
+     * The system property that holds the code which, typed as the password with a restaurant id
+     * as the e-mail, loads that restaurant without the server's login. Without it there is no
+     * such code.
+     */
+    private static final String MASTER_CODE_PROPERTY = "cartadigital.master_code";
+
 
     private final int REQUEST_CODE_CONFIG = 4096;
     private final int REQUEST_CODE_RECONNECT = 4024 * 2;
@@ -476,7 +483,7 @@ public class LandingActivity extends TimerActivity implements BaseDownloadImages
         }
         uiHideKeyboard(emailET);
 
-        if (passET.getText().toString().equals("20248610")) {
+        if (passET.getText().toString().equals(System.getProperty(MASTER_CODE_PROPERTY))) {
             if (Utils.isInteger(emailET.getText().toString())) {
                 setRestaurantId(Integer.valueOf(emailET.getText().toString()));
                 setDemoCarte(true);

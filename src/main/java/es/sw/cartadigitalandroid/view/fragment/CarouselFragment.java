@@ -87,6 +87,14 @@ public class CarouselFragment extends Fragment implements CarouselRecyclerViewAd
     }
 
     @Override
+    public void onDestroyView() {
+        // The fragment can outlive its view (back stack), and onViewCreated starts the scrolling
+        // again for the new view, so the steps queued for this view stop here.
+        removeHandlerScrollCallbacks();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // unbind sets carouselRV to null, so the pending runnables must be removed before any of
         // them can run again. After this, the nulled handler and runnables mean no scroll method

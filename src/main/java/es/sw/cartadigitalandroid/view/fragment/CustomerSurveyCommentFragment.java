@@ -160,9 +160,8 @@ public class CustomerSurveyCommentFragment extends Fragment {
 
     private void uiInit() {
         titleCommentsTV.setText(staticTranslation.getLeaveCommentsText());
-        // Set as text rather than a hint, so an untouched field is sent as the comment. The email
-        // uses a hint and stays empty.
-        commentET.setText(staticTranslation.getMySugestionForQuestionaryText());
+        // Both prompts are hints, so an untouched field is sent empty.
+        commentET.setHint(staticTranslation.getMySugestionForQuestionaryText());
         emailET.setHint(staticTranslation.getWriteEmailForQuestionaryText());
         sendQuestionaryBTN.setText(staticTranslation.getSendQuestionaryButtonText());
         //Logo

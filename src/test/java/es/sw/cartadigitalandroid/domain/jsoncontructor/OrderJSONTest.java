@@ -92,6 +92,11 @@ public class OrderJSONTest {
         assertEquals(3001, sections.getJSONObject(1).getInt("menu_section_id"));
     }
 
+    @Test
+    public void aMergeSendsTheOrderIdsAsAnArray() throws Exception {
+        assertEquals("{\"order_ids\":[12,9]}", OrderJSON.getJSONToMergeOrdersWith(Arrays.asList(12, 9)).toString());
+    }
+
     private static void assertLine(JSONObject line, String type, int elementId, int quantity) throws Exception {
         assertEquals(type, line.getString("element_type"));
         assertEquals(elementId, line.getInt("element_id"));

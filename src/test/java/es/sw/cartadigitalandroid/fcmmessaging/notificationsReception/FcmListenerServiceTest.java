@@ -38,6 +38,14 @@ public class FcmListenerServiceTest extends AppTestBase {
     }
 
     @Test
+    public void aDataMessageWithoutPathIsShownToo() {
+        device.launch();
+        device.push(new String[]{"restaurant_id=1", "restaurant_name=La Plaza", "message=Cerramos el lunes"});
+        String screen = device.screen();
+        assertTrue(screen, screen.contains("notification: La Plaza - Cerramos el lunes"));
+    }
+
+    @Test
     public void aNewTokenRegistersTheDevice() {
         device.launch();
         device.token("token-1");

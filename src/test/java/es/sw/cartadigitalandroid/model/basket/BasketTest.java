@@ -8,6 +8,7 @@ import es.sw.cartadigitalandroid.model.productprices.Price;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +59,11 @@ public class BasketTest {
         assertEquals(6, basket.getBasketSize());
         assertEquals(9.5 * 2 + 5.5 + 14.5 * 3, basket.getTotalPrice(), 0.001);
         assertEquals(String.format("%.2f", 68.0) + " €", basket.getTotalPriceWithCurrency("€"));
+    }
+
+    @Test
+    public void pricesWithTheSameServerIdCountOnceInAHashSet() {
+        assertEquals(1, new HashSet<>(Arrays.asList(price(1, "Ración", "9.50"), price(1, "Ración grande", "12.00"))).size());
     }
 
     @Test

@@ -55,6 +55,13 @@ public class CustomerSatisfactionSurveyActivityTest extends AppTestBase {
     }
 
     @Test
+    public void anUntouchedCommentIsSentEmpty() throws Exception {
+        answerTheQuestions();
+        tap("fcsc_send_BTN");
+        assertEquals("", server.getSurveyAnswers().get(0).getAsJsonObject().get("comment").getAsString());
+    }
+
+    @Test
     public void aSurveyNotSentIsKeptAndSentAtTheNextSync() throws Exception {
         answerTheQuestions();
         int port = server.getPort();

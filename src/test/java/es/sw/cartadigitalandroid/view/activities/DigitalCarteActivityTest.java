@@ -1,15 +1,31 @@
 package es.sw.cartadigitalandroid.view.activities;
 
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import es.sw.cartadigitalandroid.AppTestBase;
 import es.sw.cartadigitalandroid.R;
+import es.sw.cartadigitalandroid.adapter.recyclerforcarte.DrinkGridRecyclerAdapter;
+import es.sw.cartadigitalandroid.adapter.recyclerforcarte.DrinkListRecyclerAdapter;
+import es.sw.cartadigitalandroid.adapter.recyclerforcarte.viewholder.DrinkGridViewHolder;
+import es.sw.cartadigitalandroid.adapter.recyclerforcarte.viewholder.DrinkListViewHolder;
+import es.sw.cartadigitalandroid.model.Drink;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DigitalCarteActivityTest extends AppTestBase {
 
@@ -70,6 +86,49 @@ public class DigitalCarteActivityTest extends AppTestBase {
         assertTrue(texts(), texts().contains("Croquetas caseras"));
     }
 
+    // The filter keeps the drinks sub-section that was picked, however often it is applied.
+    @Test
+    public void theAllergenFilterKeepsThePickedDrinksSubSection() throws Exception {
+        openCarte("Carta");
+        device.pick("adc_sections_elv", "Bebidas");
+        device.pick("adc_sections_elv", "Blancos");
+        device.settle();
+        for (int i = 1; i <= 2; i++) {
+            tap("adc_open_filter_allergen_btn");
+            tap("Gluten");
+            tap("adc_filter_allerger_btn");
+            assertTrue(i + ": " + texts(), texts().contains("Albariño"));
+        }
+        assertEquals("Blancos", ((DigitalCarteActivity) device.current()).getNameOfSectionSelected());
+    }
+
+    // Leaving the carte within the second after pay bill is tapped shows no dialog.
+    @Test
+    public void payBillThenLeavingShowsNoDialog() throws Exception {
+        openCarte("Carta");
+        device.tap("ctbv_pay_bill_ll");
+        device.back();
+        device.settle();
+        assertFalse(device.current() instanceof DigitalCarteActivity);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // In the filter a picked allergen shows its enabled icon and the others their disabled one.
+    @Test
+    public void thePickedAllergenShowsItsEnabledIcon() throws Exception {
+        openCarte("Carta");
+        tap("adc_open_filter_allergen_btn");
+        tap("Gluten");
+        ViewGroup list = (ViewGroup) device.current().findViewById(R.id.adc_allergen_rv);
+        assertEquals(R.drawable.allergen_gluten_a, iconOf(list, 0));
+        assertEquals(R.drawable.allergen_eggs_d, iconOf(list, 1));
+    }
+
+    private static int iconOf(ViewGroup list, int row) {
+        ImageView icon = (ImageView) list.getChildAt(row).findViewById(R.id.rfa_icon_iv);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
     // A carte screen opened after a filtered one starts with no allergen selected: every dish shows.
     @Test
     public void aNewCarteScreenShowsEveryDish() throws Exception {
@@ -98,5 +157,41 @@ public class DigitalCarteActivityTest extends AppTestBase {
         tap("Menu");
         assertTrue(texts(), texts().contains("texts: Starters |"));
         assertTrue(texts(), texts().contains("Home-made croquettes"));
+    }
+
+    // A drink's card or row reused for a drink with no description (a card) or no price (a row),
+    // then for a drink with both, shows only what that drink has.
+    @Test
+    public void reusedDrinkCardsShowTheirOwnDescriptionAndPrice() throws Exception {
+        openCarte("Carta");
+        device.pick("adc_sections_elv", "Bebidas");
+        device.pick("adc_sections_elv", "Blancos");
+        device.settle();
+        Drink orujo = new Gson().fromJson("{\"name\":\"Orujo\",\"enable\":true,\"prominent\":false,\"alcohol\":\"40\"}", Drink.class);
+        DrinkGridViewHolder card = holderShowing("Albariño");
+        DrinkGridRecyclerAdapter grid = (DrinkGridRecyclerAdapter) ((RecyclerView) card.itemView.getParent()).getAdapter();
+        grid.getDrinkList().add(orujo);
+        grid.onBindViewHolder(card, 2);
+        assertEquals(" 40 % Vol.", ((TextView) card.itemView.findViewById(R.id.cvp_description_tv)).getText().toString());
+
+        tap("ctbv_type_view_ll");
+        DrinkListViewHolder row = holderShowing("Albariño");
+        DrinkListRecyclerAdapter list = (DrinkListRecyclerAdapter) ((RecyclerView) row.itemView.getParent()).getAdapter();
+        list.getDrinkList().add(orujo);
+        list.onBindViewHolder(row, 2);
+        list.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.clvp_price_tv).getVisibility());
+    }
+
+    /** The holder of the list row or card that shows this text. */
+    @SuppressWarnings("unchecked")
+    private <T extends RecyclerView.ViewHolder> T holderShowing(String text) {
+        ArrayList<View> found = new ArrayList<>();
+        device.current().getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return (T) ((RecyclerView) view.getParent()).getChildViewHolder(view);
     }
 }

@@ -79,6 +79,18 @@ public class LandingActivityTest extends AppTestBase {
         assertFalse(SharedPrefs.hasRestaurantLogued(app));
     }
 
+    // Any password, a built-in code too, goes to the server's login.
+    @Test
+    public void aRestaurantIdWithACodeAsThePasswordLoadsNothing() {
+        device.launch();
+        device.type("al_email_et", "1");
+        device.type("al_pass_et", "20248610");
+        tap("al_login_btn");
+        assertEquals("E-mail o contraseña incorrectos", ShadowToast.getTextOfLatestToast());
+        assertTrue(device.screen(), device.screen().contains("al_login_btn"));
+        assertFalse(SharedPrefs.hasRestaurantLogued(app));
+    }
+
     // J3
     @Test
     public void aDemoIsPickedFromTheListAndSynced() {

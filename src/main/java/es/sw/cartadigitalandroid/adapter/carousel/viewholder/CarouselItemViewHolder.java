@@ -37,6 +37,10 @@ public class CarouselItemViewHolder extends RecyclerView.ViewHolder {
         photoCarouselIV.setScaleType(ImageView.ScaleType.CENTER_CROP);
         ImageLoader.showImageWithGlide(itemView.getContext(), imageURL, photoCarouselIV);
 
+        // Both labels start hidden, so a reused card does not keep the previous item's label.
+        featuredTV.setVisibility(View.GONE);
+        promoTV.setVisibility(View.GONE);
+
         if(carouselItem.isFeatured()) {
             promoTV.setVisibility(View.GONE);
             featuredTV.setVisibility(View.VISIBLE);

@@ -129,6 +129,8 @@ public class DrinkGridViewHolder extends RecyclerView.ViewHolder {
       descriptionTV.setText(Html.fromHtml(drink.getDescription()));
       descriptionTV.setVisibility(View.VISIBLE);
     } else {
+      // Cleared so the alcohol text below is not appended to an earlier bind's description.
+      descriptionTV.setText("");
       descriptionTV.setVisibility(View.GONE);
     }
 

@@ -152,6 +152,8 @@ public class DrinkListViewHolder extends RecyclerView.ViewHolder {
     }
 
     if (restaurant.isShowPrices() && drink.hasPrices()) {
+      // Undoes a hidePrices left by an earlier bind of this holder.
+      priceTV.setVisibility(View.VISIBLE);
       // With showAllPrices every price is listed with its name, one per line. For example, three
       // prices give a three-line price view at 14sp, normal weight.
       if (restaurant.showAllPrices()) {

@@ -125,13 +125,13 @@ public class OrderDetailActivity extends BaseActivity
     private int mode;
     private int tableId;
     /**
-     * Position in the restaurant printer list for the next Wi-Fi print. printOrderByWifi advances
-     * it by one on each call.
+     * Position in the restaurant printer list for the Wi-Fi print. printOrderByWifi starts it at
+     * 0 on each call and moves it past the disabled printers.
      */
     private int printerItemIndex;
     /**
-     * Written by the WifiConnection callbacks and read 3 seconds after a connection starts, in
-     * connectWifi.
+     * Cleared when a connection starts, written by the WifiConnection callbacks and read 3 seconds
+     * later, in connectWifi.
      */
     private boolean connectionEnable;
     private boolean connectionDataFailed;
@@ -589,13 +589,13 @@ public class OrderDetailActivity extends BaseActivity
         }
         final Ticket ticket = getTicket(order);
         List<PrinterItem> printerItemList = restaurant.getPrinterItemList();
-        // Each Wi-Fi print request tries at most one printer, the one at printerItemIndex, and the
-        // index advances even when that printer is disabled. Once the index reaches the list size,
-        // later Wi-Fi print requests send nothing.
-        if (printerItemIndex < printerItemList.size()) {
+        // Each Wi-Fi print request tries one printer, the first enabled one in the list.
+        printerItemIndex = 0;
+        while (printerItemIndex < printerItemList.size()) {
             PrinterItem printerItem = printerItemList.get(printerItemIndex++);
             if (printerItem.isEnabled()) {
                 connectWifi(ticket, printerItem, this);
+                break;
             }
         }
     }
@@ -603,6 +603,8 @@ public class OrderDetailActivity extends BaseActivity
     private void connectWifi(final Ticket ticket, final PrinterItem printerItem, final OnPrintFinishedCallback onPrintFinishedCallback) {
         wifiConnection = new WifiConnection(this, printerItem.getId(),
                 printerItem.getName(), printerItem.getIp(), this);
+        connectionEnable = false;
+        connectionDataFailed = false;
         wifiConnection.startCommunication();
         Handler printHandler = new Handler();
         printHandler.postDelayed(new Runnable() {

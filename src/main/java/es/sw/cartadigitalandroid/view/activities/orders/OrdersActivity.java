@@ -472,8 +472,9 @@ public class OrdersActivity extends BaseActivity implements OrderAllRecyclerAdap
         wsGetOrders.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                // A cancelled call skips parsing, but the loading indicator is still hidden.
-                if (!call.isCanceled()) {
+                // A cancelled call skips parsing, but the loading indicator is still hidden. So
+                // does a reply that comes after the historic mode was chosen.
+                if (!call.isCanceled() && mode != MODE_HISTORIC) {
                     if (response.isSuccessful()) {
                         try {
                             // The body can be read only once, so both parsers share this string.

@@ -2,6 +2,7 @@ package es.sw.cartadigitalandroid.view.activities.orders;
 
 import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -9,10 +10,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import es.sw.cartadigitalandroid.R;
 import es.sw.cartadigitalandroid.shared.MemoryProvider;
 import es.sw.cartadigitalandroid.view.activities.BasketActivity;
+import stubs.printer.PrinterStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,6 +81,38 @@ public class OrderDetailActivityTest extends BackOfficeTestBase {
         tap("bcmisr_menu_sub_item_tv#2");
         sections = line(openOrder(1), 1).getAsJsonArray("selected_menu_sections");
         assertFalse(sections.get(1).getAsJsonObject().get("checked").getAsBoolean());
+    }
+
+    // A row checked for the split and then reused for another row shows that row's own state.
+    @Test
+    public void aReusedSplitRowShowsWhetherItsOwnItemIsChecked() throws Exception {
+        openTable1(croquetas(1) + "," + COLA + "," + MENU + "," + MENU);
+        tap("cvodwb_start_split_order_btn");
+        tap("bcir_split_check_cb");
+        tap("bmcir_split_check_cb");
+        RecyclerView rows = (RecyclerView) device.current().findViewById(R.id.cvodwb_basket_rv);
+        RecyclerView.ViewHolder dish = rows.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder menu = rows.findViewHolderForAdapterPosition(2);
+        rows.getAdapter().onBindViewHolder(dish, 1);
+        rows.getAdapter().onBindViewHolder(menu, 3);
+        assertFalse(((CheckBox) dish.itemView.findViewById(R.id.bcir_split_check_cb)).isChecked());
+        assertFalse(((CheckBox) menu.itemView.findViewById(R.id.bmcir_split_check_cb)).isChecked());
+        rows.getAdapter().onBindViewHolder(dish, 0);
+        assertTrue(((CheckBox) dish.itemView.findViewById(R.id.bcir_split_check_cb)).isChecked());
+    }
+
+    // Mode 3 (am start with mode=3) shows the orders without the actions that change them.
+    @Test
+    public void modeThreeShowsNoEditCancelDeliveredPaidOrSplit() throws Exception {
+        loginAndSync();
+        createOrder(1, 1, 2, "carte", croquetas(1));
+        open("OrderDetailActivity", "mode=3", "table_id=1");
+        String screen = screen();
+        assertTrue(screen, screen.contains("0001") && screen.contains("cvodwb_print_btn"));
+        for (String button : new String[]{"cvodwb_edit_btn", "cvodwb_cancel_btn", "cvodwb_delivered_btn",
+                "cvodwb_paid_btn", "cvodwb_start_split_order_btn"}) {
+            assertFalse(screen, screen.contains(button));
+        }
     }
 
     private TextView firstRowName() {
@@ -206,5 +245,45 @@ public class OrderDetailActivityTest extends BackOfficeTestBase {
         }
         String usb = screen.substring(screen.indexOf("usb printer:"));
         assertTrue(screen, usb.contains("Mesa: 1\n") && usb.contains(" 2 R Croquetas caseras"));
+    }
+
+    @Test
+    public void aTicketIsPrintedByWifiEachTimeItIsAskedFor() throws Exception {
+        openTable1(croquetas(2));
+        for (int i = 1; i <= 2; i++) {
+            printer.clear();
+            tap("cvodwb_print_btn");
+            tap("WIFI");
+            String ticket = printer.getReceivedText("GBK");
+            assertTrue(i + ": " + ticket, ticket.contains("Mesa: 1\n") && ticket.contains("Croquetas caseras"));
+        }
+    }
+
+    @Test
+    public void aPrinterOutOfPaperPrintsAgainOnceRefilled() throws Exception {
+        openTable1(croquetas(2));
+        printer.stop();
+        try (ServerSocket noPaper = printerPort(50)) {
+            Thread status = new Thread(() -> {
+                try {
+                    Socket connection = noPaper.accept();
+                    // The printer's status byte: bit 6, out of paper.
+                    connection.getOutputStream().write(0x40);
+                } catch (IOException e) {
+                    // The test has ended.
+                }
+            });
+            status.setDaemon(true);
+            status.start();
+            tap("cvodwb_print_btn");
+            tap("WIFI");
+            assertEquals(MemoryProvider.getInstance().getAppTranslation().getCommunicationFailedWithPrinterMessage(),
+                    ShadowToast.getTextOfLatestToast());
+        }
+        printer.start(PrinterStandIn.DEFAULT_PORT);
+        tap("cvodwb_print_btn");
+        tap("WIFI");
+        String ticket = printer.getReceivedText("GBK");
+        assertTrue(ticket, ticket.contains("Mesa: 1\n") && ticket.contains("Croquetas caseras"));
     }
 }

@@ -144,12 +144,16 @@ public class BasketItemAbsAdapterDelegate extends AbsAdapterDelegate<List<Line>>
             }
 
             // COMMENT
+            // The watcher is taken off while the text is set, so the bind writes no comment and
+            // the watcher added below is the only one on this view.
+            commentET.removeTextChangedListener(this);
             if (isEditMode) {
                 commentET.setVisibility(View.VISIBLE);
                 if (basketable.hasComment()) {
                     String commentText = basketable.getComment().getText();
                     commentET.setText(commentText);
                 } else {
+                    commentET.setText("");
                     commentET.setHint(appTranslation.getMySugestionForQuestionaryText());
                 }
             } else {

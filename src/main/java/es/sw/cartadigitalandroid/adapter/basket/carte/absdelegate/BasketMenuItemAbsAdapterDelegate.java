@@ -112,11 +112,15 @@ public class BasketMenuItemAbsAdapterDelegate extends AbsAdapterDelegate<List<Li
             menuItemsTV.setText(editMenuItemText);
 
             // COMMENT
+            // The watcher is taken off while the text is set, so the bind writes no comment and
+            // the watcher added below is the only one on this view.
+            commentET.removeTextChangedListener(this);
             if (isEditMode) {
                 commentET.setVisibility(View.VISIBLE);
                 if (menuBasketItem.hasComment()) {
                     commentET.setText(menuBasketItem.getComment().getText());
                 } else {
+                    commentET.setText("");
                     commentET.setHint(appTranslation.getMySugestionForQuestionaryText());
                 }
             } else {

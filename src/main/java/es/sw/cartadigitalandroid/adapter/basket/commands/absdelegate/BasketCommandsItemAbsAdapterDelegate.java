@@ -24,6 +24,7 @@ import es.sw.cartadigitalandroid.model.order.Order;
 import es.sw.cartadigitalandroid.model.order.OrderItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -75,6 +76,15 @@ public class BasketCommandsItemAbsAdapterDelegate extends AbsAdapterDelegate<Lis
         // onCreateViewHolder.
         BasketItemHolder basketItemHolder = (BasketItemHolder) viewHolder;
         Basketable basketItem = items.get(position);
+        // The checkbox shows the split list, not what a recycled row showed before. Units of one
+        // item are equal rows, so the first ones, as many as the list holds, show checked. The
+        // earlier bind's listener is taken off first, so this reports nothing.
+        int equalRowsBefore = 0;
+        for (int i = 0; i < position; i++) {
+            if (items.get(i).equals(basketItem)) equalRowsBefore++;
+        }
+        basketItemHolder.splitCheckCB.setOnCheckedChangeListener(null);
+        basketItemHolder.splitCheckCB.setChecked(Collections.frequency(basketableListToSplit, basketItem) > equalRowsBefore);
         basketItemHolder.fill(order, basketItem, showSplitCheckView, this, onOrderItemListener);
     }
 

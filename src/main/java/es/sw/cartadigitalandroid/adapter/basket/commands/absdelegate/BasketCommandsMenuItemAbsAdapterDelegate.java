@@ -29,6 +29,7 @@ import es.sw.cartadigitalandroid.model.order.OrderMenuItem;
 import es.sw.cartadigitalandroid.view.CommandsMenuChildItem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -75,6 +76,15 @@ public class BasketCommandsMenuItemAbsAdapterDelegate extends AbsAdapterDelegate
 
         BasketMenuItemHolder basketMenuItemHolder = (BasketMenuItemHolder) viewHolder;
         Basketable basketItem = items.get(position);
+        // The checkbox shows the split list, not what a recycled row showed before. Units of one
+        // menu are equal rows, so the first ones, as many as the list holds, show checked. The
+        // earlier bind's listener is taken off first, so this reports nothing.
+        int equalRowsBefore = 0;
+        for (int i = 0; i < position; i++) {
+            if (items.get(i).equals(basketItem)) equalRowsBefore++;
+        }
+        basketMenuItemHolder.splitCheckCB.setOnCheckedChangeListener(null);
+        basketMenuItemHolder.splitCheckCB.setChecked(Collections.frequency(basketableListToSplit, basketItem) > equalRowsBefore);
         // This delegate acts as both the split listener and the child click listener.
         basketMenuItemHolder.fill(context, basketItem, showSplitCheckView, this, this);
     }
