@@ -697,7 +697,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                                     daoTranslation.create(translation);
                                 }
 
-                                for (DrinkSubSection drinkSubSection : drinkSection.getDrinkSubSectionCollection()) {
+                                for (DrinkSubSection drinkSubSection : drinkSection.getDrinkSubSectionList()) {
                                     drinkSubSection.setDrinkSection(drinkSection);
                                     daoDrinkSubSection.create(drinkSubSection);
                                     for (Translation translation : drinkSubSection.getTranslationList()) {

@@ -236,7 +236,7 @@ public class DigitalCarteActivity extends TimerActivity implements
                     // example, items [H, S0, S1, H, S2] put S2 at child index 4 with position 2.
                     sectionDrinks.add(new SubSectionHeader(drinkSection.getNameWithLang(langSelected)));
 
-                    for (DrinkSubSection drinkSubSection : drinkSection.getDrinkSubSectionCollection()) {
+                    for (DrinkSubSection drinkSubSection : drinkSection.getDrinkSubSectionList()) {
                         sectionDrinks.add(new SubSection(position++, drinkSubSection.getNameWithLang(langSelected)));
                     }
                 }

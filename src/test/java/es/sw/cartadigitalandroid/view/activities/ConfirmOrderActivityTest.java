@@ -27,17 +27,7 @@ public class ConfirmOrderActivityTest extends OrderingTestBase {
 
     @Test
     public void confirmingPrintsTheTicketsAndCreatesTheOrder() throws Exception {
-        openCarte("Bebidas");
-        tap("cvp_add_btn");
-        device.pick("list", "Copa - 3.50 €");
-        device.settle();
-        device.back();
-        device.settle();
-        tap("Carta");
-        tap("cvp_add_btn#2");
-        tap("ctbv_order_ll");
-        tap("ab_order_btn");
-        device.pick("aco_table_sp", "Mesa 1");
+        orderADrinkAndADishAtTable1();
         // No waiter is chosen: the app sends -1 for none.
         device.pick("aco_diners_sp", "2");
         tap("aco_confirm_btn");
@@ -63,17 +53,7 @@ public class ConfirmOrderActivityTest extends OrderingTestBase {
 
     @Test
     public void aSecondPrinterThatHasNotAnsweredCancelsTheOrder() throws Exception {
-        openCarte("Bebidas");
-        tap("cvp_add_btn");
-        device.pick("list", "Copa - 3.50 €");
-        device.settle();
-        device.back();
-        device.settle();
-        tap("Carta");
-        tap("cvp_add_btn#2");
-        tap("ctbv_order_ll");
-        tap("ab_order_btn");
-        device.pick("aco_table_sp", "Mesa 1");
+        orderADrinkAndADishAtTable1();
         // The printers' port takes one more connection and then answers none: the kitchen's
         // printer connects, the bar's has not answered when its 3 s wait ends.
         printer.stop();
@@ -106,5 +86,20 @@ public class ConfirmOrderActivityTest extends OrderingTestBase {
         device.settle();
         assertTrue(failure[0], failure[0] != null && failure[0].contains("(COCINA)"));
         connection.stopCommunication();
+    }
+
+    /** A glass of wine and a salad in the basket, on the confirm screen with table 1 picked. */
+    private void orderADrinkAndADishAtTable1() throws Exception {
+        openCarte("Bebidas");
+        tap("cvp_add_btn");
+        device.pick("list", "Copa - 3.50 €");
+        device.settle();
+        device.back();
+        device.settle();
+        tap("Carta");
+        tap("cvp_add_btn#2");
+        tap("ctbv_order_ll");
+        tap("ab_order_btn");
+        device.pick("aco_table_sp", "Mesa 1");
     }
 }

@@ -89,10 +89,7 @@ public class DigitalCarteActivityTest extends AppTestBase {
     // The filter keeps the drinks sub-section that was picked, however often it is applied.
     @Test
     public void theAllergenFilterKeepsThePickedDrinksSubSection() throws Exception {
-        openCarte("Carta");
-        device.pick("adc_sections_elv", "Bebidas");
-        device.pick("adc_sections_elv", "Blancos");
-        device.settle();
+        openWhiteWines();
         for (int i = 1; i <= 2; i++) {
             tap("adc_open_filter_allergen_btn");
             tap("Gluten");
@@ -163,10 +160,7 @@ public class DigitalCarteActivityTest extends AppTestBase {
     // then for a drink with both, shows only what that drink has.
     @Test
     public void reusedDrinkCardsShowTheirOwnDescriptionAndPrice() throws Exception {
-        openCarte("Carta");
-        device.pick("adc_sections_elv", "Bebidas");
-        device.pick("adc_sections_elv", "Blancos");
-        device.settle();
+        openWhiteWines();
         Drink orujo = new Gson().fromJson("{\"name\":\"Orujo\",\"enable\":true,\"prominent\":false,\"alcohol\":\"40\"}", Drink.class);
         DrinkGridViewHolder card = holderShowing("Albariño");
         DrinkGridRecyclerAdapter grid = (DrinkGridRecyclerAdapter) ((RecyclerView) card.itemView.getParent()).getAdapter();
@@ -181,6 +175,14 @@ public class DigitalCarteActivityTest extends AppTestBase {
         list.onBindViewHolder(row, 2);
         list.onBindViewHolder(row, 0);
         assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.clvp_price_tv).getVisibility());
+    }
+
+    /** The carte's drinks, on the sub-section of white wines. */
+    private void openWhiteWines() throws Exception {
+        openCarte("Carta");
+        device.pick("adc_sections_elv", "Bebidas");
+        device.pick("adc_sections_elv", "Blancos");
+        device.settle();
     }
 
     /** The holder of the list row or card that shows this text. */
