@@ -2,10 +2,10 @@ package es.sw.cartadigitalandroid.model;
 
 import com.google.gson.Gson;
 
-import org.junit.Assume;
 import org.junit.Test;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,10 +22,18 @@ public class RestaurantScheduleTest {
 
     @Test
     public void aDinnerClosingAtMidnightIsOpenInTheEvening() {
-        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        Assume.assumeTrue(hour >= 1);
-        String opening = String.format("%02d:00", hour - 1);
-        assertTrue(everyDay(true, "", "", opening, "00:00").isOpenNow());
+        TimeZone zone = TimeZone.getDefault();
+        // A zone where it is 02:00 or later now, so that the dinner opened an hour ago, after 00:00.
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+        if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 2) {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+05:00"));
+        }
+        try {
+            String opening = String.format("%02d:00", Calendar.getInstance().get(Calendar.HOUR_OF_DAY) - 1);
+            assertTrue(everyDay(true, "", "", opening, "00:00").isOpenNow());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     /** A schedule with the same hours every day of the week. */
