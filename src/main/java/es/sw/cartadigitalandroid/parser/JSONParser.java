@@ -204,22 +204,22 @@ public class JSONParser extends JSONBaseParser {
     }
 
     public static List<DrinkCarteSection> parseDrinkCarteSections(String json) {
-        JSONArray jsonArrayFood = createJSONArray(json, 1);
-        if (jsonArrayFood != null && jsonArrayFood.length() > 0) {
+        JSONArray jsonArrayDrink = createJSONArray(json, 1);
+        if (jsonArrayDrink != null && jsonArrayDrink.length() > 0) {
             Gson drinkSectionsGSON = new Gson();
             Type listtype = new TypeToken<Collection<DrinkCarteSection>>(){}.getType();
-            ArrayList<DrinkCarteSection> drinkSections = drinkSectionsGSON.fromJson(jsonArrayFood.toString(), listtype);
+            ArrayList<DrinkCarteSection> drinkSections = drinkSectionsGSON.fromJson(jsonArrayDrink.toString(), listtype);
             return drinkSections == null ? new ArrayList<DrinkCarteSection>() : drinkSections;
         }
         return new ArrayList<>();
     }
 
     public static List<MenuCarteSection> parseMenuCarteSections(String json) {
-        JSONArray jsonArrayFood = createJSONArray(json, 2);
-        if (jsonArrayFood != null && jsonArrayFood.length() > 0) {
+        JSONArray jsonArrayMenu = createJSONArray(json, 2);
+        if (jsonArrayMenu != null && jsonArrayMenu.length() > 0) {
             Gson menuSectionsGSON = new Gson();
             Type listType = new TypeToken<Collection<MenuCarteSection>>(){}.getType();
-            ArrayList<MenuCarteSection> menuSections = menuSectionsGSON.fromJson(jsonArrayFood.toString(), listType);
+            ArrayList<MenuCarteSection> menuSections = menuSectionsGSON.fromJson(jsonArrayMenu.toString(), listType);
             return menuSections == null ? new ArrayList<MenuCarteSection>() : menuSections;
         }
         return new ArrayList<>();
@@ -235,8 +235,8 @@ public class JSONParser extends JSONBaseParser {
             JSONObject jsonObjectRestaurant = createJSONObject(createJSONArray(json), 3);
             if (jsonObjectRestaurant != null ) {
                 Gson restaurantGson = new Gson();
-                Type listtype = new TypeToken<Restaurant>(){}.getType();
-                return restaurantGson.fromJson(jsonObjectRestaurant.toString(), listtype);
+                Type restaurantType = new TypeToken<Restaurant>(){}.getType();
+                return restaurantGson.fromJson(jsonObjectRestaurant.toString(), restaurantType);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -264,8 +264,8 @@ public class JSONParser extends JSONBaseParser {
         if (jsonArrayWaiters != null && jsonArrayWaiters.length() > 0) {
             Gson waitersRestaurantGson = new Gson();
             Type listtype = new TypeToken<Collection<Waiter>>(){}.getType();
-            List<Waiter> tables = waitersRestaurantGson.fromJson(jsonArrayWaiters.toString(), listtype);
-            return tables == null ? new ArrayList<Waiter>() : tables;
+            List<Waiter> waiters = waitersRestaurantGson.fromJson(jsonArrayWaiters.toString(), listtype);
+            return waiters == null ? new ArrayList<Waiter>() : waiters;
         }
         return new ArrayList<>();
     }
@@ -326,9 +326,9 @@ public class JSONParser extends JSONBaseParser {
             JSONArray tablesJSON = new JSONObject(json).getJSONArray("tables");
 
             if (tablesJSON != null) {
-                Gson gsonOrders = new Gson();
+                Gson gsonTables = new Gson();
                 Type listType = new TypeToken<Collection<Table>>(){}.getType();
-                List<Table> tables = gsonOrders.fromJson(tablesJSON.toString(), listType);
+                List<Table> tables = gsonTables.fromJson(tablesJSON.toString(), listType);
                 return tables == null ? new ArrayList<Table>() : tables;
             }
         }catch(Exception e){
