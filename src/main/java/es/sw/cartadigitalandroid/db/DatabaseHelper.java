@@ -483,9 +483,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 list = new ArrayList<>();
             }
             while (iterator.hasNext())  {
-                MenuCarteSection menuSection = iterator.next();
+                MenuCarteSection menuCarteSection = iterator.next();
                 if (list != null) {
-                    list.add(menuSection);
+                    list.add(menuCarteSection);
                 }
             }
             return list;
