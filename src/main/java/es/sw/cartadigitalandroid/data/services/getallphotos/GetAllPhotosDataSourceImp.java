@@ -70,7 +70,7 @@ public class GetAllPhotosDataSourceImp implements GetAllPhotosDataSource {
 
 
     public interface OnGetAllPhotosListener {
-        void onGetAllPhotosSuccessful(String allPhotosXmlResponse);
+        void onGetAllPhotosSuccessful(String allPhotosResponse);
         void onGetAllPhotosFailure(String error);
     }
 }
