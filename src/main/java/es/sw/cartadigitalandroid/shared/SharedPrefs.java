@@ -88,7 +88,7 @@ public class SharedPrefs {
     public static boolean hasRestaurantLogued(Context context) {
         // Because -1 is also the read default, storing -1 cannot be told apart from never having
         // logged in.
-        return getRestaurantId(context) != -1;
+        return getRestaurantId(context) != INT_DEFAULT;
     }
 
     public static void setRestaurantId(Context context, int restaurantID) {
@@ -146,7 +146,7 @@ public class SharedPrefs {
     public static void clearLastTableSelected(Context context){
         // -1 matches the read default, so after clearing, hasAlreadySelectedAnyTable returns
         // false.
-        saveInt(context, KEY_LAST_TABLE_SELECTED, -1);
+        saveInt(context, KEY_LAST_TABLE_SELECTED, INT_DEFAULT);
     }
 
     public static void saveLastTableSelected(Context context, int tableID){
@@ -167,13 +167,13 @@ public class SharedPrefs {
 
     public static boolean hasAlreadySelectedAnyTable(Context context){
         int tableId = getLastTableSelectedId(context);
-        return tableId != -1;
+        return tableId != INT_DEFAULT;
     }
 
     // LAST WAITER SELECTED
     public static void clearLastWaiterSelected(Context context){
         // Uses the same -1 sentinel as tables, so hasAlreadySelectedAnyWaiter then returns false.
-        saveInt(context, KEY_LAST_WAITER_SELECTED, -1);
+        saveInt(context, KEY_LAST_WAITER_SELECTED, INT_DEFAULT);
     }
 
     public static void saveLastWaiterSelected(Context context, int waiterId){
@@ -186,7 +186,7 @@ public class SharedPrefs {
 
     public static boolean hasAlreadySelectedAnyWaiter(Context context){
         int waiterId = getLastWaiterSelectedId(context);
-        return waiterId != -1;
+        return waiterId != INT_DEFAULT;
     }
 
 }
