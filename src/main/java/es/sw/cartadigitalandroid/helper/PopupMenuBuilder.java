@@ -32,7 +32,7 @@ public class PopupMenuBuilder {
             nameBuilder.append(" - ");
             nameBuilder.append(price.getAmountWith(currency));
             // Every item has order 0, so they appear in list order.
-            popupMenu.getMenu().add(Menu.NONE, price.getServerId(), 0, nameBuilder.toString());
+            popupMenu.getMenu().add(Menu.NONE, price.getServerId(), Menu.NONE, nameBuilder.toString());
         }
 
         // Static entries are inflated after the price items.
