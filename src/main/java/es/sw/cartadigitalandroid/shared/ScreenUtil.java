@@ -27,8 +27,7 @@ public class ScreenUtil {
         double hi = (double)heightPixels / (double)densityDpi;
         double x = Math.pow(wi, 2);
         double y = Math.pow(hi, 2);
-        double screenInches = Math.sqrt(x + y);
-        return screenInches;
+        return Math.sqrt(x + y);
     }
 
     /**
@@ -38,18 +37,16 @@ public class ScreenUtil {
         Display display = manager.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int width = size.x;
 
-        return width;
+        return size.x;
     }
 
     public static int getHeightSize(WindowManager manager){
         Display display = manager.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        int height = size.y;
 
-        return height;
+        return size.y;
     }
 
     public static int getWidthScreenPx(Context context) {
@@ -71,15 +68,13 @@ public class ScreenUtil {
         DisplayMetrics metrics = resources.getDisplayMetrics();
         // The 160f keeps the division in floating point. At 240 dpi the factor is 1.5, so 10 dp
         // gives 15 px, whereas integer division would give a factor of 1.
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        return dp * (metrics.densityDpi / 160f);
     }
 
     public static float convertPixelsToDp(Context context, float px) {
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float dp = px / (metrics.densityDpi / 160f);
-        return dp;
+        return px / (metrics.densityDpi / 160f);
     }
 
     public static float dpFromPx(final Context context, final float px) {
@@ -95,8 +90,7 @@ public class ScreenUtil {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // Unlike the overload above, this scales by the density rounded through getRounded. A
         // density of 2.2 becomes 2.5, so 10 dp gives 25 px.
-        float px = dp * getRounded(metrics.density);
-        return px;
+        return dp * getRounded(metrics.density);
     }
 
     // Rounds the density up to the nearest known bucket; densities above the largest bucket stay as they are

@@ -61,8 +61,7 @@ public class TableData {
         String serializedData = SharedPrefs.getSerializedDataAtTable(context, tableId);
         try {
             JSONObject jsonTableData = getJSONObjectWithString(serializedData);
-            int serialziedWaiterId = getIntFromJson(jsonTableData, KEY_WAITER);
-            waiterId = serialziedWaiterId;
+            waiterId = getIntFromJson(jsonTableData, KEY_WAITER);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -74,8 +73,7 @@ public class TableData {
         String serializedData = SharedPrefs.getSerializedDataAtTable(context, tableId);
         try {
             JSONObject jsonTableData = getJSONObjectWithString(serializedData);
-            int serializedDiners = getIntFromJson(jsonTableData, KEY_DINERS);
-            maxDiners = serializedDiners;
+            maxDiners = getIntFromJson(jsonTableData, KEY_DINERS);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -12,8 +12,7 @@ public class UtilsPath {
      * Without an external cache directory the result is "/img/", rooted at the filesystem top.
      */
     public static String getPathImage(Context context) {
-        String path = (context.getExternalCacheDir() != null ? context.getExternalCacheDir().getAbsolutePath() : "") + "/" + "img" + "/";
-        return path;
+        return (context.getExternalCacheDir() != null ? context.getExternalCacheDir().getAbsolutePath() : "") + "/" + "img" + "/";
     }
 
 }
