@@ -23,8 +23,8 @@ public class ScreenUtil {
         int densityDpi = dm.densityDpi;
         // For example, 1280 x 800 px at 160 dpi gives 8 x 5 in, so the diagonal is sqrt(64 + 25),
         // about 9.43 in.
-        double wi = (double)widthPixels / (double)densityDpi;
-        double hi = (double)heightPixels / (double)densityDpi;
+        double wi = (double)widthPixels / densityDpi;
+        double hi = (double)heightPixels / densityDpi;
         double x = Math.pow(wi, 2);
         double y = Math.pow(hi, 2);
         return Math.sqrt(x + y);
