@@ -204,7 +204,7 @@ public class DigitalCarteActivity extends TimerActivity implements
 
                 // The position is the list size before adding, so a section's position always
                 // equals its index in sectionList.
-                sectionList.add(new Section(foodCarteSection.getServerId(), sectionList.size(), 1, foodCarteSection.getNameWithLang(langSelected), sectionPlatos));
+                sectionList.add(new Section(foodCarteSection.getServerId(), sectionList.size(), Section.CARTE, foodCarteSection.getNameWithLang(langSelected), sectionPlatos));
             }
         }
 
@@ -218,7 +218,7 @@ public class DigitalCarteActivity extends TimerActivity implements
                     sectionMenus.add(new SubSection(sectionMenus.size(), menuSection.getNameWithLang(langSelected)));
                 }
 
-                sectionList.add(new Section(menuCarteSection.getServerId(), sectionList.size(), 3, menuCarteSection.getNameWithLang(langSelected), sectionMenus));
+                sectionList.add(new Section(menuCarteSection.getServerId(), sectionList.size(), Section.MENU, menuCarteSection.getNameWithLang(langSelected), sectionMenus));
             }
         }
 
@@ -241,7 +241,7 @@ public class DigitalCarteActivity extends TimerActivity implements
                     }
                 }
 
-                sectionList.add(new Section(drinkCarteSection.getServerId(), sectionList.size(), 2, drinkCarteSection.getNameWithLang(langSelected), sectionDrinks));
+                sectionList.add(new Section(drinkCarteSection.getServerId(), sectionList.size(), Section.DRINKS, drinkCarteSection.getNameWithLang(langSelected), sectionDrinks));
             }
         }
 
@@ -359,7 +359,7 @@ public class DigitalCarteActivity extends TimerActivity implements
             int type = getTypeOfSectionAtPosition(positionCarteSectionLoaded);
 
             // Drinks sections start with a header, so the first sub-section is at 1
-            int childPositionSelected = type == 2 ? 1 : 0;
+            int childPositionSelected = type == Section.DRINKS ? 1 : 0;
             showPagerSection(positionCarteSectionLoaded, true);
 
             if(!restaurant.isShowCarteMenu()){
@@ -406,7 +406,7 @@ public class DigitalCarteActivity extends TimerActivity implements
 
         switch (section.getType()) {
 
-            case 2:
+            case Section.DRINKS:
                 if (forceUpdate || firstTime) {
                         if(restaurant.isShowCarteMenu()){
                             initWithoutExpandableDrinksPager(section);
@@ -415,10 +415,10 @@ public class DigitalCarteActivity extends TimerActivity implements
                         }
                     }
                 break;
-            case 1:
+            case Section.CARTE:
                 if (forceUpdate || firstTime) initDishPager(section);
                 break;
-            case 3:
+            case Section.MENU:
                 if (forceUpdate || firstTime) initMenuPager(section);
                 break;
         }
