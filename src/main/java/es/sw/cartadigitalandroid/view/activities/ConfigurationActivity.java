@@ -29,6 +29,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import es.sw.cartadigitalandroid.R;
 import es.sw.cartadigitalandroid.adapter.PrinterItemAdapter;
 import es.sw.cartadigitalandroid.constants.Constants;
+import es.sw.cartadigitalandroid.db.DatabaseHelper;
 import es.sw.cartadigitalandroid.model.PrinterItem;
 import es.sw.cartadigitalandroid.model.Restaurant;
 import es.sw.cartadigitalandroid.model.Table;
@@ -123,7 +124,7 @@ public class ConfigurationActivity extends TimerActivity{
                 backgroundConfigIV);
 
         // Example: app_version "Version" and version name "1.4" give "Version 1.4 | DB: 30".
-        String versionName = getString(R.string.app_version) + " " + Utils.getAppVersionName(this) + " | DB: 30";
+        String versionName = getString(R.string.app_version) + " " + Utils.getAppVersionName(this) + " | DB: " + DatabaseHelper.DATABASE_VERSION;
         versionNameTV.setText(versionName);
         // The listener is already bound, so if this call changes the switch state it runs
         // onCheckedScreensaverChanged and writes the same value back.
@@ -150,7 +151,7 @@ public class ConfigurationActivity extends TimerActivity{
             List<PrinterItem> printerItemList = restaurant.getPrinterItemList();
             PrinterItemAdapter adapter = new PrinterItemAdapter(printerItemList);
             // A grid with span 1 and vertical orientation lays the printers out as one column.
-            printerRV.setLayoutManager(new GridLayoutManager(this, 1, GridLayoutManager.VERTICAL, false));
+            printerRV.setLayoutManager(new GridLayoutManager(this, PrinterItemAdapter.NUM_COLUMNS, GridLayoutManager.VERTICAL, false));
             printerRV.setAdapter(adapter);
         }else{
             printerViewLL.setVisibility(View.GONE);
