@@ -200,8 +200,8 @@ public class OrderDetailActivity extends BaseActivity
         // Each time this screen opens, the shared app language is reset to the default.
         MemoryProvider.getInstance().setLang(AppLanguage.DEFAULT_LANGUAGE);
         restaurant = MemoryProvider.getInstance().getRestaurant();
-        // Without the extras, the mode defaults to 2 and the table id defaults to 0.
-        mode = getIntent().getIntExtra(PARAM_MODE, 2);
+        // Without the extras, the mode defaults to MODE_ALL and the table id defaults to 0.
+        mode = getIntent().getIntExtra(PARAM_MODE, OrdersActivity.MODE_ALL);
         tableId = getIntent().getIntExtra(PARAM_TABLE, 0);
     }
 
@@ -223,8 +223,8 @@ public class OrderDetailActivity extends BaseActivity
 
     private void showNoticeTableIfNeeded() {
         // The notice button appears only when the restaurant enables waiter notices and the most
-        // recent order has a table notice. Mode 3 never shows it.
-        boolean showUI = restaurant.showNoticeWaiter() && getLastDateOrder().isNoticeTable() && mode != 3;
+        // recent order has a table notice. MODE_HISTORIC never shows it.
+        boolean showUI = restaurant.showNoticeWaiter() && getLastDateOrder().isNoticeTable() && mode != OrdersActivity.MODE_HISTORIC;
         if (showUI) {
             showNoticeUI(true);
         } else {
