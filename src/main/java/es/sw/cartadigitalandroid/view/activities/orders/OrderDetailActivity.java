@@ -740,9 +740,8 @@ public class OrderDetailActivity extends BaseActivity
     private void wsGetOrders() {
         showProgressLoading();
         SoftwhisperApiClient service = RetrofitServiceGenerator.createService(SoftwhisperApiClient.class);
-        int now = restaurant.getServerId();
         Call<ResponseBody> ordersCall =
-                service.getOrders(now, tableId, null, false, null);
+                service.getOrders(restaurant.getServerId(), tableId, null, false, null);
         ordersCall.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
