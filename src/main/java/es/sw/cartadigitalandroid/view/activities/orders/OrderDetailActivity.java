@@ -665,8 +665,8 @@ public class OrderDetailActivity extends BaseActivity
     public List<String> getStringTableList(List<Table> tables) {
         List<String> list = new ArrayList<>();
         if (!tables.isEmpty()) {
-            for (Table tables_item : tables) {
-                list.add(tables_item.getName());
+            for (Table table : tables) {
+                list.add(table.getName());
             }
         }
         return list;
@@ -984,8 +984,8 @@ public class OrderDetailActivity extends BaseActivity
         SoftwhisperApiClient service = RetrofitServiceGenerator.createService(SoftwhisperApiClient.class);
         OrderWaiterPost waiterPost =
                 new OrderWaiterPost(new OrderWaiterPost.Info(restaurant.getServerId(), tableId, newWaiter.getServerId()));
-        Call<SoftwhisperApiClient.SimpleResponse> changeDinners = service.changeOrderWaiter(waiterPost);
-        changeDinners.enqueue(new Callback<SoftwhisperApiClient.SimpleResponse>() {
+        Call<SoftwhisperApiClient.SimpleResponse> changeWaiter = service.changeOrderWaiter(waiterPost);
+        changeWaiter.enqueue(new Callback<SoftwhisperApiClient.SimpleResponse>() {
             @Override
             public void onResponse(Call<SoftwhisperApiClient.SimpleResponse> call, Response<SoftwhisperApiClient.SimpleResponse> response) {
                 wsGetOrders();
