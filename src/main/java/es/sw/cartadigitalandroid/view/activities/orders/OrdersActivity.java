@@ -329,11 +329,10 @@ public class OrdersActivity extends BaseActivity implements OrderAllRecyclerAdap
     }
 
     /**
-     * Disables only the button of the given mode, so the active mode cannot be re-selected. The
-     * parameter holds a mode value.
+     * Disables only the button of the given mode, so the active mode cannot be re-selected.
      */
-    private void changeUIButtons(int order) {
-        switch (order) {
+    private void changeUIButtons(int mode) {
+        switch (mode) {
             case MODE_CARTE:
                 enableOrderBtn(allOrderBTN, true);
                 enableOrderBtn(carteOrderBTN, false);
