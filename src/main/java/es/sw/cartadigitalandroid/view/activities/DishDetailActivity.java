@@ -136,7 +136,7 @@ public class DishDetailActivity extends TimerActivity implements View.OnClickLis
     @BindView(R.id.apd_fats_ll)
     LinearLayout fatsViewLL;
     @BindView(R.id.apd_satured_fats_ll)
-    LinearLayout unsaturedFatViewLL;
+    LinearLayout saturedFatsViewLL;
     @BindView(R.id.apd_sugar_ll)
     LinearLayout sugarViewLL;
     @BindView(R.id.apd_description_ll)
@@ -433,7 +433,7 @@ public class DishDetailActivity extends TimerActivity implements View.OnClickLis
             saturedFatsPercentTV.setText(dish.getSaturedFatsPercentage() + "%");
             showNutritionalInfo = true;
         } else {
-            unsaturedFatViewLL.setVisibility(View.GONE);
+            saturedFatsViewLL.setVisibility(View.GONE);
         }
 
         if (dish.getSodium() != null) {

@@ -70,7 +70,7 @@ public class DishDetailActivity_ViewBinding implements Unbinder {
     target.caloriesViewLL = Utils.findRequiredViewAsType(source, R.id.apd_calories_ll, "field 'caloriesViewLL'", LinearLayout.class);
     target.sugarViewLL = Utils.findRequiredViewAsType(source, R.id.apd_sugar_ll, "field 'sugarViewLL'", LinearLayout.class);
     target.fatsViewLL = Utils.findRequiredViewAsType(source, R.id.apd_fats_ll, "field 'fatsViewLL'", LinearLayout.class);
-    target.unsaturedFatViewLL = Utils.findRequiredViewAsType(source, R.id.apd_satured_fats_ll, "field 'unsaturedFatViewLL'", LinearLayout.class);
+    target.saturedFatsViewLL = Utils.findRequiredViewAsType(source, R.id.apd_satured_fats_ll, "field 'saturedFatsViewLL'", LinearLayout.class);
     target.sodiumViewLL = Utils.findRequiredViewAsType(source, R.id.apd_sodium_ll, "field 'sodiumViewLL'", LinearLayout.class);
     target.caloriesTV = Utils.findRequiredViewAsType(source, R.id.apd_calories_tv, "field 'caloriesTV'", TextView.class);
     target.caloriesCountTV = Utils.findRequiredViewAsType(source, R.id.apd_calories_count_tv, "field 'caloriesCountTV'", TextView.class);
@@ -154,7 +154,7 @@ public class DishDetailActivity_ViewBinding implements Unbinder {
     target.caloriesViewLL = null;
     target.sugarViewLL = null;
     target.fatsViewLL = null;
-    target.unsaturedFatViewLL = null;
+    target.saturedFatsViewLL = null;
     target.sodiumViewLL = null;
     target.caloriesTV = null;
     target.caloriesCountTV = null;
