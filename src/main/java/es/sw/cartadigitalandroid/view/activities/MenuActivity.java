@@ -61,7 +61,7 @@ public class MenuActivity extends TimerActivity implements View.OnClickListener,
 
     private BaseTranslation baseTranslation;
     private MenuSection     menuSection;
-    private int             typeViewCard = 1;
+    private int             typeViewCard = Restaurant.VIEW_CARD_LIST;
     private int             menuCarteSectionId;
     private int             section;
     private String          lang;
@@ -282,9 +282,9 @@ public class MenuActivity extends TimerActivity implements View.OnClickListener,
     private void changeCardStyleUI() {
         // typeViewCard alternates between 1 and 0 and starts at 1, so the first click shows the
         // list icon.
-        typeViewCard = (typeViewCard == 0 ? 1 : 0);
+        typeViewCard = (typeViewCard == Restaurant.VIEW_CARD_GRID ? Restaurant.VIEW_CARD_LIST : Restaurant.VIEW_CARD_GRID);
 
-        Drawable drawable = ContextCompat.getDrawable(this,  (typeViewCard == 1 ?
+        Drawable drawable = ContextCompat.getDrawable(this,  (typeViewCard == Restaurant.VIEW_CARD_LIST ?
                 R.drawable.ic_select_view_grid
                 : R.drawable.ic_select_view_list));
         typeCardIBTN.setImageDrawable(drawable);
