@@ -1109,18 +1109,18 @@ public class LandingActivity extends TimerActivity implements BaseDownloadImages
     private void uploadPendingSurveys() {
         SoftwhisperApiClient apiClient = RetrofitServiceGenerator.createService(SoftwhisperApiClient.class);
 
-        for(final PendingSurveyResponseBBDD response : MemoryProvider.getInstance().getPendingSurveyResponses()) {
-            SurveyResponse surveyResponse = new Gson().fromJson(response.getJsonResponse(), SurveyResponse.class);
+        for(final PendingSurveyResponseBBDD pendingResponse : MemoryProvider.getInstance().getPendingSurveyResponses()) {
+            SurveyResponse surveyResponse = new Gson().fromJson(pendingResponse.getJsonResponse(), SurveyResponse.class);
             Call<SoftwhisperApiClient.SimpleResponse> call = apiClient.sendQuestionary(new SurveyPost(surveyResponse));
             call.enqueue(new retrofit2.Callback<SoftwhisperApiClient.SimpleResponse>() {
                 @Override
-                public void onResponse(Call<SoftwhisperApiClient.SimpleResponse> call, Response<SoftwhisperApiClient.SimpleResponse> response1) {
-                    Log.e(TAG, "uploadPendingSurveys: onResponse: " + String.valueOf(response1.body()));
-                    if(response1.isSuccessful()) {
-                        MemoryProvider.getInstance().deletePendingSurveyResponse(response);
+                public void onResponse(Call<SoftwhisperApiClient.SimpleResponse> call, Response<SoftwhisperApiClient.SimpleResponse> response) {
+                    Log.e(TAG, "uploadPendingSurveys: onResponse: " + String.valueOf(response.body()));
+                    if(response.isSuccessful()) {
+                        MemoryProvider.getInstance().deletePendingSurveyResponse(pendingResponse);
                     } else {
                         try {
-                            Log.e(TAG, "uploadPendingSurveys: errorbody: " + response1.errorBody().string());
+                            Log.e(TAG, "uploadPendingSurveys: errorbody: " + response.errorBody().string());
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
