@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class DishBasketItem extends BasketItem {
 
-    public DishBasketItem(int id, String name, List<BasketItemTranslation> basketItemTranslationList, int quantity, Price price) {
-        super(id, name, basketItemTranslationList, quantity, price);
+    public DishBasketItem(int id, String name, List<BasketItemTranslation> basketItemTranslationList, int kitchenPriority, Price price) {
+        super(id, name, basketItemTranslationList, kitchenPriority, price);
     }
 
-    public DishBasketItem(int id, int serverId, String name, List<BasketItemTranslation> basketItemTranslationList, int quantity) {
-        super(id, serverId, name, basketItemTranslationList, quantity);
+    public DishBasketItem(int id, int menuSectionId, String name, List<BasketItemTranslation> basketItemTranslationList, int kitchenPriority) {
+        super(id, menuSectionId, name, basketItemTranslationList, kitchenPriority);
     }
 
-    public DishBasketItem(int id, int idMenuSection, int serverId, String name, List<BasketItemTranslation> basketItemTranslationList, int quantity, boolean checked) {
-        super(id, idMenuSection, serverId, name, basketItemTranslationList, quantity, checked);
+    public DishBasketItem(int id, int serverId, int menuSectionId, String name, List<BasketItemTranslation> basketItemTranslationList, int quantity, boolean checked) {
+        super(id, serverId, menuSectionId, name, basketItemTranslationList, quantity, checked);
     }
 
     public DishBasketItem(int id, int serverId, String name, List<BasketItemTranslation> basketItemTranslationList, int quantity, int priority, Price price, boolean checked) {

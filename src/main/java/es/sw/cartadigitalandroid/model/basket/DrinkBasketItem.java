@@ -9,12 +9,12 @@ import java.util.List;
  * or priority, and standalone drinks use the eight-argument form.
  */
 public class DrinkBasketItem extends BasketItem {
-    public DrinkBasketItem(int id, String name, List<BasketItemTranslation> basketItemTranslationList, int quantity, Price price) {
-        super(id, name, basketItemTranslationList, quantity, price);
+    public DrinkBasketItem(int id, String name, List<BasketItemTranslation> basketItemTranslationList, int kitchenPriority, Price price) {
+        super(id, name, basketItemTranslationList, kitchenPriority, price);
     }
 
-    public DrinkBasketItem(int id, int serverId, String name, List<BasketItemTranslation> basketItemTranslationList, int quantity) {
-        super(id, serverId, name, basketItemTranslationList, quantity);
+    public DrinkBasketItem(int id, int menuSectionId, String name, List<BasketItemTranslation> basketItemTranslationList, int kitchenPriority) {
+        super(id, menuSectionId, name, basketItemTranslationList, kitchenPriority);
     }
 
     public DrinkBasketItem(int id, int serverId, int menuSectionId, String name, List<BasketItemTranslation> basketItemTranslationList, int quantity, boolean checked) {
