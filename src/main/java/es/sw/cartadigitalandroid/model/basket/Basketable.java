@@ -55,7 +55,7 @@ public interface Basketable {
 
     boolean isThereOnlyOneUnitLeft();
 
-    String getTypeNameWith(int rowCount);
+    String getTypeNameWith(int abbreviation);
 
     int getMenuSectionId();
 

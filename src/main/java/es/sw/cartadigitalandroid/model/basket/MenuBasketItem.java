@@ -299,7 +299,7 @@ public class MenuBasketItem implements Basketable {
     }
 
     @Override
-    public String getTypeNameWith(int rowCount) {
+    public String getTypeNameWith(int abbreviation) {
         return "";
     }
 }
