@@ -91,12 +91,12 @@ public class Drink extends BaseProduct {
     }
 
     /**
-     * Gives the first price in list order, formatted for lang. The result is an empty string when
-     * there are no prices.
+     * Gives the first price in list order, formatted with currencySymbol. The result is an empty
+     * string when there are no prices.
      */
     @Override
-    public String getCheaperPrice(String lang) {
-        return hasPrices() ? getPriceList().get(0).getAmountWith(lang) : "";
+    public String getCheaperPrice(String currencySymbol) {
+        return hasPrices() ? getPriceList().get(0).getAmountWith(currencySymbol) : "";
     }
 
     public boolean isNewDrink() {
