@@ -19,7 +19,7 @@ public class LineCommon extends Line {
 
     @Override
     public Basketable getFirstUnit(){
-        return (Basketable)super.getFirstUnit();
+        return super.getFirstUnit();
     }
 
 }
