@@ -481,9 +481,7 @@ public abstract class BaseTranslation {
      * always gives false, because getLeyendAllergenName returns "" for it.
      */
     public boolean hasLeyendAllergenName(int allergenLength) {
-        String resp = getLeyendAllergenName(allergenLength);
-        boolean hasValue =  !resp.isEmpty();
-        return hasValue;
+        return !getLeyendAllergenName(allergenLength).isEmpty();
     }
 
     /**

@@ -153,8 +153,7 @@ public class RestaurantSchedule {
      * Uses the device clock and default time zone through Calendar.getInstance().
      */
     public boolean isOpenNow() {
-        boolean isOpen = matchInDaySchedule();
-        return isOpen;
+        return matchInDaySchedule();
     }
 
     /**
