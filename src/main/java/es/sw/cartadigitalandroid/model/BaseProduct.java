@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.field.ForeignCollectionField;
 
+import es.sw.cartadigitalandroid.constants.Constants;
 import es.sw.cartadigitalandroid.domain.text.StringUtils;
 import es.sw.cartadigitalandroid.model.basket.BasketItem;
 import es.sw.cartadigitalandroid.model.basket.BasketItemConvert;
@@ -228,7 +229,7 @@ public abstract class BaseProduct implements Parcelable{
             // With four or more prices, the fourth pass appends a bold "..." and returns. Five
             // prices give three lines ending in "\n", then "...". Exactly three prices give no
             // ellipsis.
-            if (i == 3) {
+            if (i == Constants.MAX_NUMBER_OF_PRICE_SHOW_AT_CARD_LIST) {
                 SpannableStringBuilder spannable = new SpannableStringBuilder("...");
                 // bold ellipsis
                 spannable = StringUtils.getSpanWithBold(spannable, 0, 3);
