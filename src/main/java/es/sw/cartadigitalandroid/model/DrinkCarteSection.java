@@ -32,9 +32,9 @@ public class DrinkCarteSection extends CarteSection {
     }
 
     /**
-     * Despite the name, this checks drink sections. It is true only when there is at least one.
+     * True only when there is at least one drink section.
      */
-    public boolean hasFoodSectionList(){
+    public boolean hasDrinkSectionList(){
         return getDrinkSectionCollection() != null && !getDrinkSectionCollection().isEmpty();
     }
 

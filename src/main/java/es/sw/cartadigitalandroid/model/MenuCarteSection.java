@@ -33,9 +33,9 @@ public class MenuCarteSection extends CarteSection implements Cloneable{
     }
 
     /**
-     * Despite its name, this reports whether the menu collection is non-null and non-empty.
+     * Reports whether the menu collection is non-null and non-empty.
      */
-    public boolean hasFoodSectionList() {
+    public boolean hasMenuSectionList() {
         return getMenuSectionCollection() != null && !getMenuSectionCollection().isEmpty();
     }
 
