@@ -72,12 +72,12 @@ public class Cartes {
     }
 
     /**
-     * currentMenuType is matched against the server id, not the type. position must be within that
+     * serverId is the carte section's server id. position must be within that
      * section's list, or get() throws. The result is null only when no section matches.
      */
-    public FoodSection getFoodSection(int currentMenuType, int position) {
+    public FoodSection getFoodSection(int serverId, int position) {
         for (FoodCarteSection section : getFoodCarteSectionList()) {
-            if (currentMenuType == section.getServerId()) {
+            if (serverId == section.getServerId()) {
                 return section.getFoodSectionList().get(position);
             }
         }
@@ -85,9 +85,9 @@ public class Cartes {
         return null;
     }
 
-    public MenuSection getMenuSection(int currentMenuType, int position) {
+    public MenuSection getMenuSection(int serverId, int position) {
         for (MenuCarteSection section : getMenuCarteSectionList()) {
-            if (currentMenuType == section.getServerId()) {
+            if (serverId == section.getServerId()) {
                 return section.getMenuSectionList().get(position);
             }
         }
@@ -101,9 +101,9 @@ public class Cartes {
      * subsection of the second section. Returns null past the total, which is what
      * DrinkCarteSection.getSizeOfAllDrinkSubSections counts.
      */
-    public DrinkSubSection getDrinkSubSection(int currentMenuType, int currentSectionDrinks) {
+    public DrinkSubSection getDrinkSubSection(int serverId, int currentSectionDrinks) {
         int i = 0;
-        for (DrinkSection section : getDrinkSectionList(currentMenuType)) {
+        for (DrinkSection section : getDrinkSectionList(serverId)) {
             List<DrinkSubSection> drinkSubSectionList = section.getDrinkSubSectionList();
 
             for (DrinkSubSection subSection : drinkSubSectionList) {
@@ -121,8 +121,8 @@ public class Cartes {
      * Plain index into the drink sections of the matching carte. A negative or too-large index
      * gives null.
      */
-    public DrinkSection getDrinkSection(int currentMenuType, int currentSectionDrinks) {
-        List<DrinkSection> drinkSectionList = getDrinkSectionList(currentMenuType);
+    public DrinkSection getDrinkSection(int serverId, int currentSectionDrinks) {
+        List<DrinkSection> drinkSectionList = getDrinkSectionList(serverId);
         Log.d(Cartes.class.getSimpleName(), "getDrinkSection" + currentSectionDrinks);
         int i = 0;
         for (DrinkSection section : drinkSectionList) {
