@@ -16,24 +16,24 @@ public class Basket {
      * line is dropped. The copy is taken first because lineList is emptied and then refilled.
      */
     public void reorderBasket() {
-        List<Line> basketItemList = new ArrayList<>(lineList);
+        List<Line> oldLineList = new ArrayList<>(lineList);
         clearBasket();
 
-        for(Line menuBasketItem: basketItemList) {
-            if(menuBasketItem instanceof LineMenu) {
-                lineList.add(menuBasketItem);
+        for(Line line: oldLineList) {
+            if(line instanceof LineMenu) {
+                lineList.add(line);
             }
         }
 
-        for(Line basketItem: basketItemList) {
-            if(basketItem instanceof LineCommon && basketItem.isDishesLine()) {
-                lineList.add(basketItem);
+        for(Line line: oldLineList) {
+            if(line instanceof LineCommon && line.isDishesLine()) {
+                lineList.add(line);
             }
         }
 
-        for(Line basketItem: basketItemList) {
-            if(basketItem instanceof LineCommon && basketItem.isDrinksLine()) {
-                lineList.add(basketItem);
+        for(Line line: oldLineList) {
+            if(line instanceof LineCommon && line.isDrinksLine()) {
+                lineList.add(line);
             }
         }
     }
