@@ -252,10 +252,10 @@ public class MenuBasketItem implements Basketable {
     /**
      * Two null lists, or lists of different sizes, are treated as unequal.
      */
-    private boolean areEqualsBasketItemLists(List<BasketItem> anotherBasketItemList, List<BasketItem> thatBasketItem) {
-        if (anotherBasketItemList != null && thatBasketItem != null && anotherBasketItemList.size() == thatBasketItem.size()){
-            for (int i = 0; i < anotherBasketItemList.size(); i++){
-                if (!anotherBasketItemList.get(i).equals(thatBasketItem.get(i))){
+    private boolean areEqualsBasketItemLists(List<BasketItem> thisBasketItemList, List<BasketItem> thatBasketItemList) {
+        if (thisBasketItemList != null && thatBasketItemList != null && thisBasketItemList.size() == thatBasketItemList.size()){
+            for (int i = 0; i < thisBasketItemList.size(); i++){
+                if (!thisBasketItemList.get(i).equals(thatBasketItemList.get(i))){
                     return false;
                 }
             }
