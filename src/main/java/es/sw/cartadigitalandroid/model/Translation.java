@@ -496,23 +496,23 @@ public class Translation implements Parcelable {
      * Never receives null, because every branch of getLeyendAllergenName falls back to "". A
      * legend that is null or empty therefore counts as absent.
      */
-    public boolean hasLeyendAllergenName(int i) {
-        return !getLeyendAllergenName(i).isEmpty();
+    public boolean hasLeyendAllergenName(int allergenLength) {
+        return !getLeyendAllergenName(allergenLength).isEmpty();
     }
 
     /**
-     * Chooses the legend wording from i: 0 gives the no-allergen text, 1 the singular text, and
+     * Chooses the legend by allergenLength: 0 gives the no-allergen text, 1 the singular text, and
      * any value above 1 the plural text. For example, 3 and 14 both give leyendAllergens.
      */
-    public String getLeyendAllergenName(int i) {
-        if (i == 0) {
+    public String getLeyendAllergenName(int allergenLength) {
+        if (allergenLength == 0) {
             return getLeyendNoAllergen();
-        } else if (i == 1) {
+        } else if (allergenLength == 1) {
             return getLeyendAllergen();
-        } else if (i > 1) {
+        } else if (allergenLength > 1) {
             return getLeyendAllergens();
         } else {
-            // Reached only for negative i, which therefore never has a legend.
+            // Reached only for negative allergenLength, which therefore never has a legend.
             return "";
         }
     }
