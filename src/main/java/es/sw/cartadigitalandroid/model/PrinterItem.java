@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
+import es.sw.cartadigitalandroid.domain.text.Ticket;
+
 /**
  * Printer settings from the server. printerId holds the server "id", not a generated database key.
  */
@@ -102,16 +104,16 @@ public class PrinterItem {
     // Only 0, 1 and 2 are valid; anything else falls back to 0
     public int getItemsToPrint() {
         switch (itemsToPrint){
-            case 0 :{
-                return 0;
+            case Ticket.PRINT_ALL :{
+                return Ticket.PRINT_ALL;
             }
-            case 1:{
-                return 1;
+            case Ticket.PRINT_DISHES:{
+                return Ticket.PRINT_DISHES;
             }
-            case 2:{
-                return 2;
+            case Ticket.PRINT_DRINKS:{
+                return Ticket.PRINT_DRINKS;
             }
         }
-        return 0 ;
+        return Ticket.PRINT_ALL ;
     }
 }
