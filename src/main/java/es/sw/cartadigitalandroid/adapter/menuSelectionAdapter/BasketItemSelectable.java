@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public interface BasketItemSelectable {
     void addBasketItem(int eventId, BasketItem newItem);
 
-    void deleteBasketItem(int eventId, BasketItem BasketItem);
+    void deleteBasketItem(int eventId, BasketItem basketItem);
 
     ArrayList<Integer> getSelectedIds(int eventId);
 

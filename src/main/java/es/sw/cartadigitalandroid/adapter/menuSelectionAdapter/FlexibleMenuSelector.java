@@ -25,13 +25,13 @@ public class FlexibleMenuSelector implements BasketItemSelectable {
     }
 
     @Override
-    public void deleteBasketItem(int eventId, BasketItem basketItemorBasketItem) {
+    public void deleteBasketItem(int eventId, BasketItem basketItem) {
         ArrayList<BasketItem> value = items.get(eventId);
         ArrayList<BasketItem> itemsId =  new ArrayList<>();
         if (value != null) {
             for(BasketItem idItem:value) {
                 // Matches by getId, not equals, so every entry with that id is removed.
-                if(idItem.getId() != basketItemorBasketItem.getId()) itemsId.add(idItem);
+                if(idItem.getId() != basketItem.getId()) itemsId.add(idItem);
             }
         }
 
