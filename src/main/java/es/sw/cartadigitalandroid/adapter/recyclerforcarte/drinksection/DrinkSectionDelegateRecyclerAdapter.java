@@ -12,15 +12,15 @@ public class DrinkSectionDelegateRecyclerAdapter extends ListDelegationAdapter<L
      * Any value other than 0 or 1 registers no delegates, so no item gets a view type. View type
      * numbers must stay unique within a mode.
      */
-    public DrinkSectionDelegateRecyclerAdapter(List<DrinkSectionViewModel> items, int isShowWithHeader) {
+    public DrinkSectionDelegateRecyclerAdapter(List<DrinkSectionViewModel> items, int typeViewCard) {
         // 0: grid cards with blank headers and empty fillers, 1: list cards
-        if(isShowWithHeader == 0) {
+        if(typeViewCard == 0) {
             delegatesManager.addDelegate(new HeaderAbsAdapterDelegate(0));
             delegatesManager.addDelegate(new EmptyHeaderAbsAdapterDelegate(1));
             delegatesManager.addDelegate(new DrinkAbsAdapterDelegate(2, 0));
             delegatesManager.addDelegate(new EmptyDishAbsAdapterDelegate(3));
         }
-        if(isShowWithHeader == 1) {
+        if(typeViewCard == 1) {
             delegatesManager.addDelegate(new HeaderAbsAdapterDelegate(0));
             delegatesManager.addDelegate(new DrinkAbsAdapterDelegate(1, 1));
         }
