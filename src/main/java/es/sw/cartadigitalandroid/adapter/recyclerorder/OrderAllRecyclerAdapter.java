@@ -19,6 +19,7 @@ import es.sw.cartadigitalandroid.domain.text.StateText;
 import es.sw.cartadigitalandroid.model.Restaurant;
 import es.sw.cartadigitalandroid.model.order.Order;
 import es.sw.cartadigitalandroid.shared.MemoryProvider;
+import es.sw.cartadigitalandroid.view.activities.orders.OrdersActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +131,7 @@ public class OrderAllRecyclerAdapter extends RecyclerView.Adapter<OrderAllRecycl
             stateTV.setBackgroundDrawable(drawable);
             stateTV.setText(StateText.getLocaleStateForText(order.getState()));
 
-            if (mode == 3) {
+            if (mode == OrdersActivity.MODE_HISTORIC) {
                 dateTV.setText(order.getOrderDateAndTime());
             } else {
                 dateTV.setText(order.getOrderDateAndMonthNameInGenitiveLocale());
@@ -140,7 +141,7 @@ public class OrderAllRecyclerAdapter extends RecyclerView.Adapter<OrderAllRecycl
             // plus an icon for the app order type.
             if (order.isCarteOrderType()) {
                 // Every bind where this holds starts the infinite scale animation again.
-                if (order.isNoticeTable() && mode != 3) {
+                if (order.isNoticeTable() && mode != OrdersActivity.MODE_HISTORIC) {
                     bellOrderIV.setVisibility(View.VISIBLE);
                     AnimateUtils.animateScaleRepeatInfinite(context, bellOrderIV);
                 } else {

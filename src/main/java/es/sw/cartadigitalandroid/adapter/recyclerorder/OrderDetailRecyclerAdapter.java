@@ -21,6 +21,7 @@ import es.sw.cartadigitalandroid.model.Restaurant;
 import es.sw.cartadigitalandroid.model.basket.Basketable;
 import es.sw.cartadigitalandroid.model.order.Order;
 import es.sw.cartadigitalandroid.shared.MemoryProvider;
+import es.sw.cartadigitalandroid.view.activities.orders.OrdersActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +166,7 @@ public class OrderDetailRecyclerAdapter
 			waiterTV.setText(tableName);
 			orderItemListTV.setText(basketList);
 			/**Mode 3 shows the full date and hides the edit, cancel and state buttons*/
-			if (mode == 3) {
+			if (mode == OrdersActivity.MODE_HISTORIC) {
 				dateTV.setText(order.getOrderDateAndTime());
 				editBTN.setVisibility(View.GONE);
 				cancelBTN.setVisibility(View.GONE);

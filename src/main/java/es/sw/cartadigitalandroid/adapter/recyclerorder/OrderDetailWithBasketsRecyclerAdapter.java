@@ -30,6 +30,7 @@ import es.sw.cartadigitalandroid.model.order.Order;
 import es.sw.cartadigitalandroid.model.order.OrderItem;
 import es.sw.cartadigitalandroid.model.order.OrderMenuItem;
 import es.sw.cartadigitalandroid.shared.MemoryProvider;
+import es.sw.cartadigitalandroid.view.activities.orders.OrdersActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,7 +200,7 @@ public class OrderDetailWithBasketsRecyclerAdapter extends RecyclerView.Adapter<
             selectViewCheckCB.setChecked(isSelectToMerge);
             isPaidInfoRL.setVisibility(order.isPaid() && showSelectView ? View.VISIBLE : View.GONE);
 
-            if (mode == 3) {
+            if (mode == OrdersActivity.MODE_HISTORIC) {
                 dateTV.setText(order.getOrderDateAndTime());
                 changeVisibility(View.GONE, editBTN, cancelBTN, deliveredBTN, paidBTN, startSplitBTN);
             } else {
@@ -237,12 +238,12 @@ public class OrderDetailWithBasketsRecyclerAdapter extends RecyclerView.Adapter<
             }
 
             // Mode 3 keeps the buttons it hid above.
-            if (mode != 3) {
+            if (mode != OrdersActivity.MODE_HISTORIC) {
                 changeVisibility(View.VISIBLE, editBTN, cancelBTN, printBTN, deliveredBTN, paidBTN, startSplitBTN);
             }
             endSplitBTN.setVisibility(View.GONE);
             // The same flag hides both the split button and the waiter name.
-            startSplitBTN.setVisibility(Constants.IS_FAVOUR_TOUCH_AND_EAT || mode == 3 ? View.GONE : View.VISIBLE);
+            startSplitBTN.setVisibility(Constants.IS_FAVOUR_TOUCH_AND_EAT || mode == OrdersActivity.MODE_HISTORIC ? View.GONE : View.VISIBLE);
             waiterNameTV.setVisibility(Constants.IS_FAVOUR_TOUCH_AND_EAT ? View.GONE : View.VISIBLE);
 
             // These listeners capture this bind's order and basket adapter. Rebinding replaces
