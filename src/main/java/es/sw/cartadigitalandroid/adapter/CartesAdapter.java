@@ -89,7 +89,7 @@ public class CartesAdapter extends RecyclerView.Adapter<CartesAdapter.CarteViewH
             public void onClick(View v) {
                 // -1 is RecyclerView.NO_POSITION, given while the row is being removed or is
                 // waiting for layout; such clicks are ignored.
-                if (holder.getAdapterPosition() != -1) {
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     delegate.onCarteClick(carteSectionList.get(holder.getAdapterPosition()), holder.getAdapterPosition());
                     // The delegate is told first. The full refresh then rebinds every row, so the
                     // old card loses its highlight.

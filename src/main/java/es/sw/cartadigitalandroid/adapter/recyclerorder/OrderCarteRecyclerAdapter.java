@@ -130,7 +130,7 @@ public class OrderCarteRecyclerAdapter extends RecyclerView.Adapter<OrderCarteRe
                 referenceOrderTV.setText(String.valueOf(lastDateOrder.getCode()));
                 numOfOrdersTV.setText(tableOrder.getNumOfOrders());
                 // table date
-                String dateString = DateUtils.getTimeSinceFromNow(lastDateOrder.getDateString(), "dd/MM/yyyy HH:mm:ss");
+                String dateString = DateUtils.getTimeSinceFromNow(lastDateOrder.getDateString(), DateUtils.FORMAT_DATE_ddMMyyyy_HHmmss);
                 dateTV.setText(dateString);
             }
 

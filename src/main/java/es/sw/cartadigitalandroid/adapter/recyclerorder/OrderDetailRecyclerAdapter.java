@@ -157,7 +157,7 @@ public class OrderDetailRecyclerAdapter
 			GradientDrawable       bgStateTV;
 			
 			basketableList = MappingBasketables.getBasketableList(order);
-			formattedTicket = new Ticket(48, order.getCode()
+			formattedTicket = new Ticket(Ticket.CHAR_48, order.getCode()
 				, restaurant.getName(), "", "", "", "", "",
 				basketableList);
 			basketList = formattedTicket.getFormattedToCellOrder();

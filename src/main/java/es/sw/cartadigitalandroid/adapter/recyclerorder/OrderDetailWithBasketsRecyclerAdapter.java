@@ -212,7 +212,7 @@ public class OrderDetailWithBasketsRecyclerAdapter extends RecyclerView.Adapter<
 
             stateColorViewLL.setBackgroundColor(StateIndexColor.colorForOrder(context, order.getState()));
             // getDateString must match this pattern for the elapsed time to be computed.
-            String remainingTime = DateUtils.getTimeSinceFromNow(order.getDateString(), "dd/MM/yyyy HH:mm:ss");
+            String remainingTime = DateUtils.getTimeSinceFromNow(order.getDateString(), DateUtils.FORMAT_DATE_ddMMyyyy_HHmmss);
             remainingTimeTV.setText(remainingTime);
 
             if (order.hasClientData()) {
