@@ -7,6 +7,7 @@ import es.sw.cartadigitalandroid.adapter.recyclermenu.absdelegate.DrinkAbsAdapte
 import es.sw.cartadigitalandroid.adapter.recyclermenu.absdelegate.EmptyDishAbsAdapterDelegate;
 import es.sw.cartadigitalandroid.adapter.recyclermenu.absdelegate.EmptyHeaderAbsAdapterDelegate;
 import es.sw.cartadigitalandroid.adapter.recyclermenu.absdelegate.HeaderAbsAdapterDelegate;
+import es.sw.cartadigitalandroid.model.Restaurant;
 
 import java.util.List;
 
@@ -21,22 +22,22 @@ public class MenuDelegateRecyclerAdapter extends ListDelegationAdapter<List<Obje
 
         // Grid mode also handles EmptyHeader (type 1) and EmptyDish (type 4) placeholders for
         // padding cells.
-        if (typeView == 0){
+        if (typeView == Restaurant.VIEW_CARD_GRID){
             //Delegates para el grid
             delegatesManager.addDelegate(new HeaderAbsAdapterDelegate(0));
             delegatesManager.addDelegate(new EmptyHeaderAbsAdapterDelegate(1));
-            delegatesManager.addDelegate(new DishAbsAdapterDelegate(2, idSection, 0));
-            delegatesManager.addDelegate(new DrinkAbsAdapterDelegate(3, idSection, 0));
+            delegatesManager.addDelegate(new DishAbsAdapterDelegate(2, idSection, Restaurant.VIEW_CARD_GRID));
+            delegatesManager.addDelegate(new DrinkAbsAdapterDelegate(3, idSection, Restaurant.VIEW_CARD_GRID));
             delegatesManager.addDelegate(new EmptyDishAbsAdapterDelegate(4));
         }
 
         // List mode skips types 1 and 4, so list data must not contain EmptyHeader or EmptyDish
         // items. Any other typeView registers no delegates.
-        if (typeView == 1){
+        if (typeView == Restaurant.VIEW_CARD_LIST){
             //Delegates para la lista
             delegatesManager.addDelegate(new HeaderAbsAdapterDelegate(0));
-            delegatesManager.addDelegate(new DishAbsAdapterDelegate(2, idSection, 1));
-            delegatesManager.addDelegate(new DrinkAbsAdapterDelegate(3, idSection, 1));
+            delegatesManager.addDelegate(new DishAbsAdapterDelegate(2, idSection, Restaurant.VIEW_CARD_LIST));
+            delegatesManager.addDelegate(new DrinkAbsAdapterDelegate(3, idSection, Restaurant.VIEW_CARD_LIST));
         }
 
         // Items are set only after the delegates are registered.

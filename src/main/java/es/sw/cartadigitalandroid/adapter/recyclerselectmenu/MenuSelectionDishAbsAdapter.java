@@ -122,7 +122,7 @@ public class MenuSelectionDishAbsAdapter extends AbsAdapterDelegate<List<Object>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        if(viewTypeCard==0){
+        if(viewTypeCard==Restaurant.VIEW_CARD_GRID){
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.card_grid_view_product,
                             parent,
@@ -151,7 +151,7 @@ public class MenuSelectionDishAbsAdapter extends AbsAdapterDelegate<List<Object>
         Restaurant restaurant = MemoryProvider.getInstance().getRestaurant();
         BaseTranslation translation = MemoryProvider.getInstance().getAppTranslation();
 
-        if(viewTypeCard==0)
+        if(viewTypeCard==Restaurant.VIEW_CARD_GRID)
         {
             ((DishGridViewHolder) holder).
                     fillCardForSelectionMenu(restaurant,item,lang,translation,this.selectedIds,this);

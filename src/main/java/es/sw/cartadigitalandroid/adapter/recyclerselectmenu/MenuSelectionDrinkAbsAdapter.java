@@ -13,6 +13,7 @@ import es.sw.cartadigitalandroid.adapter.recyclerforcarte.viewholder.DrinkListVi
 import es.sw.cartadigitalandroid.model.BaseTranslation;
 import es.sw.cartadigitalandroid.model.Drink;
 import es.sw.cartadigitalandroid.model.MenuSection;
+import es.sw.cartadigitalandroid.model.Restaurant;
 import es.sw.cartadigitalandroid.shared.MemoryProvider;
 
 import java.util.List;
@@ -122,7 +123,7 @@ public class MenuSelectionDrinkAbsAdapter extends AbsAdapterDelegate<List<Object
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        if(viewTypeCard==0){
+        if(viewTypeCard==Restaurant.VIEW_CARD_GRID){
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.card_grid_view_product,
                             parent,
@@ -150,7 +151,7 @@ public class MenuSelectionDrinkAbsAdapter extends AbsAdapterDelegate<List<Object
         String lang = MemoryProvider.getInstance().getLanguage().getLang();
         BaseTranslation translation = MemoryProvider.getInstance().getAppTranslation();
 
-        if(viewTypeCard==0)
+        if(viewTypeCard==Restaurant.VIEW_CARD_GRID)
         {
             ((DrinkGridViewHolder) holder).
                     fillCardForSelectionMenu(item,lang,translation,this.selectedIds);

@@ -63,7 +63,7 @@ public class DrinkAbsAdapterDelegate extends AbsAdapterDelegate<List<DrinkSectio
         View view;
         // onBindViewHolder repeats this typeViewCard test to pick the holder class; the two must
         // agree or the cast there fails.
-        if (typeViewCard == 1) {
+        if (typeViewCard == Restaurant.VIEW_CARD_LIST) {
             view = LayoutInflater
                     .from(parent.getContext())
                     .inflate(R.layout.card_list_view_product, parent, false);
@@ -82,7 +82,7 @@ public class DrinkAbsAdapterDelegate extends AbsAdapterDelegate<List<DrinkSectio
     public void onBindViewHolder(@NonNull List<DrinkSectionViewModel> items, int position, @NonNull RecyclerView.ViewHolder holder) {
         // isForViewType has already checked that this position holds a DrinkViewModel.
         DrinkViewModel drinkViewModel = (DrinkViewModel) items.get(position);
-        if (typeViewCard == 1) {
+        if (typeViewCard == Restaurant.VIEW_CARD_LIST) {
             DrinkListViewHolder vh = (DrinkListViewHolder) holder;
             vh.fillCardDrink(restaurant, drinkViewModel.getDrink(), lang, baseTranslation, this);
         } else {

@@ -3,6 +3,7 @@ package es.sw.cartadigitalandroid.adapter.recyclerforcarte.drinksection;
 import com.hannesdorfmann.adapterdelegates.ListDelegationAdapter;
 
 import es.sw.cartadigitalandroid.adapter.recyclerforcarte.model.DrinkSectionViewModel;
+import es.sw.cartadigitalandroid.model.Restaurant;
 
 import java.util.List;
 
@@ -14,15 +15,15 @@ public class DrinkSectionDelegateRecyclerAdapter extends ListDelegationAdapter<L
      */
     public DrinkSectionDelegateRecyclerAdapter(List<DrinkSectionViewModel> items, int typeViewCard) {
         // 0: grid cards with blank headers and empty fillers, 1: list cards
-        if(typeViewCard == 0) {
+        if(typeViewCard == Restaurant.VIEW_CARD_GRID) {
             delegatesManager.addDelegate(new HeaderAbsAdapterDelegate(0));
             delegatesManager.addDelegate(new EmptyHeaderAbsAdapterDelegate(1));
-            delegatesManager.addDelegate(new DrinkAbsAdapterDelegate(2, 0));
+            delegatesManager.addDelegate(new DrinkAbsAdapterDelegate(2, Restaurant.VIEW_CARD_GRID));
             delegatesManager.addDelegate(new EmptyDishAbsAdapterDelegate(3));
         }
-        if(typeViewCard == 1) {
+        if(typeViewCard == Restaurant.VIEW_CARD_LIST) {
             delegatesManager.addDelegate(new HeaderAbsAdapterDelegate(0));
-            delegatesManager.addDelegate(new DrinkAbsAdapterDelegate(1, 1));
+            delegatesManager.addDelegate(new DrinkAbsAdapterDelegate(1, Restaurant.VIEW_CARD_LIST));
         }
         setItems(items);
     }

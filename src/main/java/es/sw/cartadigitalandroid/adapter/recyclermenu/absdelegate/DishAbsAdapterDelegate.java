@@ -57,7 +57,7 @@ public class DishAbsAdapterDelegate extends AbsAdapterDelegate<List<Object>> imp
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 
         // 1 means list. Any other value falls through to the grid layout.
-        if (typeViewCard == 1) {
+        if (typeViewCard == Restaurant.VIEW_CARD_LIST) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_list_view_product, parent, false);
             view.setOnClickListener(this);
             return new DishListViewHolder(view);
@@ -76,7 +76,7 @@ public class DishAbsAdapterDelegate extends AbsAdapterDelegate<List<Object>> imp
 
         // The cast matches the holder created above because both branches test the same
         // typeViewCard.
-        if (typeViewCard == 1) {
+        if (typeViewCard == Restaurant.VIEW_CARD_LIST) {
             DishListViewHolder dishListViewHolder = (DishListViewHolder) holder;
             dishListViewHolder.fillCardMenu(restaurant, dish, lang, baseTranslation, this);
         }else{

@@ -13,6 +13,7 @@ import es.sw.cartadigitalandroid.adapter.recyclerforcarte.viewholder.DrinkGridVi
 import es.sw.cartadigitalandroid.adapter.recyclerforcarte.viewholder.DrinkListViewHolder;
 import es.sw.cartadigitalandroid.model.BaseTranslation;
 import es.sw.cartadigitalandroid.model.Drink;
+import es.sw.cartadigitalandroid.model.Restaurant;
 import es.sw.cartadigitalandroid.shared.MemoryProvider;
 import es.sw.cartadigitalandroid.view.activities.DrinkDetailActivity;
 
@@ -53,7 +54,7 @@ public class DrinkAbsAdapterDelegate extends AbsAdapterDelegate<List<Object>> im
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
 
         // 1 means list. Any other value uses the grid card.
-        if (typeViewCard == 1) {
+        if (typeViewCard == Restaurant.VIEW_CARD_LIST) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.card_list_view_product, parent, false);
             view.setOnClickListener(this);
             return new DrinkListViewHolder(view);
@@ -71,7 +72,7 @@ public class DrinkAbsAdapterDelegate extends AbsAdapterDelegate<List<Object>> im
         Drink drink = (Drink) items.get(position);
 
         // The holder type agrees with onCreateViewHolder because both branch on typeViewCard.
-        if (typeViewCard == 1) {
+        if (typeViewCard == Restaurant.VIEW_CARD_LIST) {
             DrinkListViewHolder drinkListViewHolder = (DrinkListViewHolder) holder;
             drinkListViewHolder.fillCardMenu(drink, lang, baseTranslation, this);
         }else{
