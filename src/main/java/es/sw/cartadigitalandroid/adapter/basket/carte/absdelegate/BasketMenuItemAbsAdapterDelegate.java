@@ -205,7 +205,7 @@ public class BasketMenuItemAbsAdapterDelegate extends AbsAdapterDelegate<List<Li
                     // existing unit. It is built with 0 as its quantity argument, plus the
                     // original's unit price and inner item list.
                     if (MemoryProvider.getInstance().getBasket().isOrderUpdate()) {
-                        MenuBasketItem copyOfBasketItem = new MenuBasketItem(((MenuBasketItem)basketable).getId(), basketable.getName(), basketable.getBasketItemTranslationList(), 0, ((MenuBasketItem)basketable).getUnitPrice(), ((MenuBasketItem)basketable).getBasketItemList());
+                        MenuBasketItem copyOfBasketItem = new MenuBasketItem(basketable.getId(), basketable.getName(), basketable.getBasketItemTranslationList(), 0, basketable.getUnitPrice(), ((MenuBasketItem)basketable).getBasketItemList());
                         onBasketItemClicked.onAddOneUnit(copyOfBasketItem);
                     } else {
                         onBasketItemClicked.onAddOneUnit(basketable);
