@@ -235,7 +235,7 @@ public class TopBarView extends RelativeLayout {
    */
   private void changeViewTypeCard() {
       // Toggles between 1 and 0; any value other than 1 becomes 1.
-      typeViewCard = typeViewCard == 1? 0:1;
+      typeViewCard = typeViewCard == Restaurant.VIEW_CARD_LIST? Restaurant.VIEW_CARD_GRID:Restaurant.VIEW_CARD_LIST;
       setTypeCardImage();
       listener.onTopBarChangeTypeViewClick(typeViewCard);
   }
@@ -263,7 +263,7 @@ public class TopBarView extends RelativeLayout {
     // 1 shows the grid icon; any other value shows the list icon.
     typeViewIV.setImageDrawable(
             ContextCompat.getDrawable(
-                    getContext(), typeViewCard == 1 ?
+                    getContext(), typeViewCard == Restaurant.VIEW_CARD_LIST ?
                             R.drawable.ic_select_view_grid:R.drawable.ic_select_view_list));
   }
 

@@ -15,6 +15,7 @@ import es.sw.cartadigitalandroid.R;
 import es.sw.cartadigitalandroid.adapter.recyclerforcarte.DishGridRecyclerAdapter;
 import es.sw.cartadigitalandroid.adapter.recyclerforcarte.DishListRecyclerAdapter;
 import es.sw.cartadigitalandroid.model.FoodSection;
+import es.sw.cartadigitalandroid.model.Restaurant;
 import es.sw.cartadigitalandroid.shared.MemoryProvider;
 import es.sw.cartadigitalandroid.shared.Utils;
 
@@ -73,10 +74,10 @@ public class FragmentPagerDish extends Fragment {
         // A value other than 0 or 1 sets no adapter, but the layout manager below is still
         // applied.
         switch (typeViewCard){
-            case 1:
+            case Restaurant.VIEW_CARD_LIST:
                 initListRecyclerView();
                 break;
-            case 0:
+            case Restaurant.VIEW_CARD_GRID:
                 initGridRecyclerView();
                 break;
         }
@@ -95,7 +96,7 @@ public class FragmentPagerDish extends Fragment {
 
     private void setLayoutManager() {
         int rows = NUM_COLUMNS_LIST;
-        if(typeViewCard == 0){
+        if(typeViewCard == Restaurant.VIEW_CARD_GRID){
             rows = NUM_COLUMNS_GRID;
         }
         // Vertical GridLayoutManager; with a span of 1 it lays items out as a plain list, with 2

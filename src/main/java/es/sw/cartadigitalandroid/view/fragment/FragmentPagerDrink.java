@@ -15,6 +15,7 @@ import es.sw.cartadigitalandroid.R;
 import es.sw.cartadigitalandroid.adapter.recyclerforcarte.DrinkGridRecyclerAdapter;
 import es.sw.cartadigitalandroid.adapter.recyclerforcarte.DrinkListRecyclerAdapter;
 import es.sw.cartadigitalandroid.model.DrinkSubSection;
+import es.sw.cartadigitalandroid.model.Restaurant;
 import es.sw.cartadigitalandroid.shared.MemoryProvider;
 import es.sw.cartadigitalandroid.shared.Utils;
 
@@ -73,10 +74,10 @@ public class FragmentPagerDrink extends Fragment {
         // A value other than 0 or 1 sets no adapter, but the layout manager below is still
         // applied.
         switch (typeViewCard){
-            case 1:
+            case Restaurant.VIEW_CARD_LIST:
                 initListRecyclerView();
                 break;
-            case 0:
+            case Restaurant.VIEW_CARD_GRID:
                 initGridRecyclerView();
                 break;
         }
@@ -95,7 +96,7 @@ public class FragmentPagerDrink extends Fragment {
 
     private void setLayoutManager() {
         int rows = NUM_COLUMNS_LIST;
-        if(typeViewCard == 0){
+        if(typeViewCard == Restaurant.VIEW_CARD_GRID){
             rows = NUM_COLUMNS_GRID;
         }
         // Vertical GridLayoutManager; 1 span gives a list, 2 spans a two-column grid.

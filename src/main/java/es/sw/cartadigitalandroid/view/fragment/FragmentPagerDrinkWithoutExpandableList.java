@@ -21,6 +21,7 @@ import es.sw.cartadigitalandroid.adapter.recyclerforcarte.model.Header;
 import es.sw.cartadigitalandroid.model.Drink;
 import es.sw.cartadigitalandroid.model.DrinkSection;
 import es.sw.cartadigitalandroid.model.DrinkSubSection;
+import es.sw.cartadigitalandroid.model.Restaurant;
 import es.sw.cartadigitalandroid.shared.MemoryProvider;
 import es.sw.cartadigitalandroid.shared.Utils;
 
@@ -79,10 +80,10 @@ public class FragmentPagerDrinkWithoutExpandableList extends Fragment {
 
     private void initUI() {
         switch (typeViewCard){
-            case 1:
+            case Restaurant.VIEW_CARD_LIST:
                 initListRecyclerView();
                 break;
-            case 0:
+            case Restaurant.VIEW_CARD_GRID:
                 initGridRecyclerView();
                 break;
         }
@@ -157,7 +158,7 @@ public class FragmentPagerDrinkWithoutExpandableList extends Fragment {
     private void setLayoutManager() {
         int rows = NUM_COLUMNS_LIST;
         // Only 0 selects two columns; every other value falls back to one.
-        if(typeViewCard == 0){
+        if(typeViewCard == Restaurant.VIEW_CARD_GRID){
             rows = NUM_COLUMNS_GRID;
         }
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), rows,

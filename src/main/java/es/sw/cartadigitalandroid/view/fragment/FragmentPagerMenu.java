@@ -171,11 +171,11 @@ public class FragmentPagerMenu extends Fragment
             scheduleMenuTV.setText(menuSection.getDatesEnabled());
         }
         // Se pinta la vista
-        if (typeViewCard == 0)
+        if (typeViewCard == Restaurant.VIEW_CARD_GRID)
         {
             initAdapter(getObjectListForGridView());
         }
-        else if (typeViewCard == 1)
+        else if (typeViewCard == Restaurant.VIEW_CARD_LIST)
         {
             initAdapter(getObjectListForListView());
         }
@@ -201,7 +201,7 @@ public class FragmentPagerMenu extends Fragment
     {
         // Grid uses 2 columns and list uses 1. This must match the padding built in
         // getObjectListForGridView.
-        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), typeViewCard == 0 ?
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), typeViewCard == Restaurant.VIEW_CARD_GRID ?
                 NUM_COLUMNS_GRID : NUM_COLUMNS_LIST, GridLayoutManager.VERTICAL, false);
         menuRV.setLayoutManager(layoutManager);
     }

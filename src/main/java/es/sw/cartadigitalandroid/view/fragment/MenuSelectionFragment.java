@@ -22,6 +22,7 @@ import es.sw.cartadigitalandroid.model.Dish;
 import es.sw.cartadigitalandroid.model.Drink;
 import es.sw.cartadigitalandroid.model.MenuSection;
 import es.sw.cartadigitalandroid.model.MenuSubSection;
+import es.sw.cartadigitalandroid.model.Restaurant;
 import es.sw.cartadigitalandroid.model.basket.BasketItemConvert;
 import es.sw.cartadigitalandroid.shared.MemoryProvider;
 import es.sw.cartadigitalandroid.shared.Utils;
@@ -55,7 +56,7 @@ public class MenuSelectionFragment extends Fragment implements MenuSelectionDish
     /**
      * The page starts as a single-column list. changeTypeOfCards switches it to 0 for two columns.
      */
-    private int typeViewCard = 1;
+    private int typeViewCard = Restaurant.VIEW_CARD_LIST;
 
     public static MenuSelectionFragment newInstance(int menuCarteSectionId, int numeroMenuSection, int menuSubSection, ArrayList<Integer> selectedIds)
     {
@@ -142,7 +143,7 @@ public class MenuSelectionFragment extends Fragment implements MenuSelectionDish
 
     private void setLayoutManager()
     {
-        int numColumns = typeViewCard == 0 ? 2 : 1;
+        int numColumns = typeViewCard == Restaurant.VIEW_CARD_GRID ? MenuSelectionDelegateAdapter.NUM_COLUMNS_GRID : MenuSelectionDelegateAdapter.NUM_COLUMNS_LIST;
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), numColumns, GridLayoutManager.VERTICAL, false);
         menuSelectionRV.setLayoutManager(layoutManager);
     }
