@@ -58,7 +58,7 @@ public class CustomSpinnerStringAdapter extends ArrayAdapter<String> {
             // Inflated without attaching, as the spinner adds the view itself.
             convertView = LayoutInflater.from(getContext()).inflate(resourceLayout, parent, false);
 
-            holder.tvName = (TextView) convertView.findViewById(R.id.scv_text_children_tv);
+            holder.tvName = convertView.findViewById(R.id.scv_text_children_tv);
 
             // The holder is kept in the tag, so a recycled view skips findViewById.
             convertView.setTag(holder);

@@ -62,11 +62,11 @@ public class OrderStateSpinnerAdapter extends ArrayAdapter<FilterOrderState> {
 
             convertView = LayoutInflater.from(getContext()).inflate(resourceLayout, parent, false);
 
-            holder.stateViewRL = (RelativeLayout) convertView.findViewById(R.id.sosv_state_view_ll);
-            holder.colorViewLL = (LinearLayout) convertView.findViewById(R.id.sosv_color_state_ll);
-            holder.paidViewLL = (LinearLayout) convertView.findViewById(R.id.sosv_paid_state_ll);
-            holder.colorIV = (ImageView) convertView.findViewById(R.id.sosv_color_state_iv);
-            holder.stateNameTV = (TextView) convertView.findViewById(R.id.sosv_text_state_tv);
+            holder.stateViewRL = convertView.findViewById(R.id.sosv_state_view_ll);
+            holder.colorViewLL = convertView.findViewById(R.id.sosv_color_state_ll);
+            holder.paidViewLL = convertView.findViewById(R.id.sosv_paid_state_ll);
+            holder.colorIV = convertView.findViewById(R.id.sosv_color_state_iv);
+            holder.stateNameTV = convertView.findViewById(R.id.sosv_text_state_tv);
 
             // The holder is kept in the tag, so recycled views skip the lookups.
             convertView.setTag(holder);

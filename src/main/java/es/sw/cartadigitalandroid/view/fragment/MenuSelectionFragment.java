@@ -116,7 +116,7 @@ public class MenuSelectionFragment extends Fragment implements MenuSelectionDish
         menuSection = MemoryProvider.getInstance().getCartes().getMenuSection(menuCarteId, menuSectionNum);
         // numMenuSubSection indexes the section's subsection list, so a value outside its range
         // throws here.
-        menuSubSection = (MenuSubSection) menuSection.getMenuSubSectionArrayList().get(numMenuSubSection);
+        menuSubSection = menuSection.getMenuSubSectionArrayList().get(numMenuSubSection);
 
     }
 
