@@ -206,10 +206,10 @@ public class MenuSelectionFragment extends Fragment implements MenuSelectionDish
 
     // Se delega en la actividad contenedora
     @Override
-    public List<Integer> getSelectedIds(int section3)
+    public List<Integer> getSelectedIds(int numSubSection)
     {
         // The host activity keeps the selections, and this fragment only asks for them.
-        return onBasketItemMenu.getSelectedIds(section3);
+        return onBasketItemMenu.getSelectedIds(numSubSection);
     }
 
     @Override
