@@ -79,15 +79,15 @@ public class AdvancedLanguageSelectionButtonsView extends HorizontalScrollView {
     /**
      * The two ints are the top and bottom margins of the new layout.
      */
-    private LinearLayout getLinearLayout(int horizontal, int margin, int margin2) {
-        LinearLayout mainLayout2 = new LinearLayout(getContext());
-        mainLayout2.setOrientation(horizontal);
+    private LinearLayout getLinearLayout(int orientation, int marginTop, int marginBottom) {
+        LinearLayout linearLayout = new LinearLayout(getContext());
+        linearLayout.setOrientation(orientation);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.setMargins(0, margin, 0, margin2);
+        params.setMargins(0, marginTop, 0, marginBottom);
 
-        mainLayout2.setGravity(Gravity.CENTER);
-        mainLayout2.setLayoutParams(params);
-        return mainLayout2;
+        linearLayout.setGravity(Gravity.CENTER);
+        linearLayout.setLayoutParams(params);
+        return linearLayout;
     }
 }
