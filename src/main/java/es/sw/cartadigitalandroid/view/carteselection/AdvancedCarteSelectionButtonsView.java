@@ -50,15 +50,15 @@ public class AdvancedCarteSelectionButtonsView extends HorizontalScrollView {
         // Each button is a square, one fifth of the width left after the 64 margin and ten 12
         // margins (both sides of five buttons). With width 1080 and those dimens at 64 and 12 px:
         // (1080 - 64 - 120) / 5 = 179.
-        int imageMargins =
+        int buttonSize =
                 (
                     width
                         - (getResources().getDimensionPixelSize(R.dimen.margin_64))
                         - (buttonMargin * 10)
                 ) / 5;
 
-        // Despite its name, this container is vertical. It stacks the two rows.
-        LinearLayout horizontalView = getLinearLayout(LinearLayout.VERTICAL, 0, 0);
+        // This container is vertical. It stacks the two rows.
+        LinearLayout mainLayout = getLinearLayout(LinearLayout.VERTICAL, 0, 0);
 
         // Only the top row gets margins, which puts the gap above, between and below the rows.
         LinearLayout eventPairContainer = getLinearLayout(LinearLayout.HORIZONTAL, buttonMargin * 2, buttonMargin * 2);
@@ -72,8 +72,8 @@ public class AdvancedCarteSelectionButtonsView extends HorizontalScrollView {
                     .build(
                             getContext(),
                             carteSection,
-                            imageMargins,
-                            imageMargins,
+                            buttonSize,
+                            buttonSize,
                             buttonMargin,
                             fontFamily,
                             listener
@@ -88,22 +88,22 @@ public class AdvancedCarteSelectionButtonsView extends HorizontalScrollView {
             }
         }
 
-        horizontalView.addView(eventPairContainer);
-        horizontalView.addView(eventOddContainer);
+        mainLayout.addView(eventPairContainer);
+        mainLayout.addView(eventOddContainer);
 
-        this.addView(horizontalView);
+        this.addView(mainLayout);
     }
 
     private LinearLayout getLinearLayout(int orientationType, int marginTop, int marginBottom) {
-        LinearLayout horizontalView = new LinearLayout(getContext());
-        horizontalView.setOrientation(orientationType);
+        LinearLayout linearLayout = new LinearLayout(getContext());
+        linearLayout.setOrientation(orientationType);
         LinearLayout.LayoutParams linearLayoutParams =
                 new LinearLayout.LayoutParams(
                         LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT
                 );
         linearLayoutParams.setMargins(0, marginTop, 0, marginBottom);
-        horizontalView.setLayoutParams(linearLayoutParams);
-        return horizontalView;
+        linearLayout.setLayoutParams(linearLayoutParams);
+        return linearLayout;
     }
 }

@@ -40,7 +40,7 @@ public class IntermediateCarteSelectionButtonsView extends LinearLayout {
         int buttonMargin = getResources().getDimensionPixelSize(R.dimen.margin_12);
         // A fifth of the width after ten margins, without the extra 64 deducted in the scrolling
         // layout. With width 1080 and margin_12 at 12 px: (1080 - 120) / 5 = 192.
-        int imageMargins = (width - (buttonMargin * 10)) / 5;
+        int buttonSize = (width - (buttonMargin * 10)) / 5;
 
         // Margins on the top row alone give the gaps around and between the two rows.
         LinearLayout eventPairContainer = getLinearLayout(buttonMargin * 2, buttonMargin * 2);
@@ -54,8 +54,8 @@ public class IntermediateCarteSelectionButtonsView extends LinearLayout {
                                         .build(
                                                 getContext(),
                                                 carteSection,
-                                                imageMargins,
-                                                imageMargins,
+                                                buttonSize,
+                                                buttonSize,
                                                 buttonMargin,
                                                 fontFamily,
                                                 listener
