@@ -144,10 +144,10 @@ public class WifiConnection
                     // The object is the Integer posted by RevMsgThread.
                     int status = Integer.parseInt(msg.obj.toString());
                     // Bit 6 of the status byte flags the paper-out state.
-                    int is_ok = (((byte) status) >> 6) & 0x01;
+                    int paperOut = (((byte) status) >> 6) & 0x01;
                     // For example, status 64 gives 1 and is reported, while status 18 gives 0 and
                     // is ignored.
-                    if (is_ok == 1 && onPrintAdvise != null)
+                    if (paperOut == 1 && onPrintAdvise != null)
                         onPrintAdvise.onPrinterDataSendFailed(msgTxt);
                     break;
                 default:
