@@ -75,9 +75,7 @@ public class ScreensaverItemView extends CardView {
          * defaults apply.
          */
         public ScreensaverItemView build(final Context context, CarouselItem carouselItem) {
-            ScreensaverItemView view = new ScreensaverItemView(context, carouselItem);
-
-            return view;
+            return new ScreensaverItemView(context, carouselItem);
         }
     }
 }
