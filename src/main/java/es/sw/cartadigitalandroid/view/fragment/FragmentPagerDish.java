@@ -95,13 +95,13 @@ public class FragmentPagerDish extends Fragment {
     }
 
     private void setLayoutManager() {
-        int rows = NUM_COLUMNS_LIST;
+        int columns = NUM_COLUMNS_LIST;
         if(typeViewCard == Restaurant.VIEW_CARD_GRID){
-            rows = NUM_COLUMNS_GRID;
+            columns = NUM_COLUMNS_GRID;
         }
         // Vertical GridLayoutManager; with a span of 1 it lays items out as a plain list, with 2
         // as a two-column grid.
-        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), rows, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), columns, GridLayoutManager.VERTICAL, false);
         dishesRV.setLayoutManager(layoutManager);
     }
 

@@ -95,12 +95,12 @@ public class FragmentPagerDrink extends Fragment {
     }
 
     private void setLayoutManager() {
-        int rows = NUM_COLUMNS_LIST;
+        int columns = NUM_COLUMNS_LIST;
         if(typeViewCard == Restaurant.VIEW_CARD_GRID){
-            rows = NUM_COLUMNS_GRID;
+            columns = NUM_COLUMNS_GRID;
         }
         // Vertical GridLayoutManager; 1 span gives a list, 2 spans a two-column grid.
-        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), rows,
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), columns,
                 GridLayoutManager.VERTICAL, false);
         drinkRV.setLayoutManager(layoutManager);
     }

@@ -156,12 +156,12 @@ public class FragmentPagerDrinkWithoutExpandableList extends Fragment {
     }
 
     private void setLayoutManager() {
-        int rows = NUM_COLUMNS_LIST;
+        int columns = NUM_COLUMNS_LIST;
         // Only 0 selects two columns; every other value falls back to one.
         if(typeViewCard == Restaurant.VIEW_CARD_GRID){
-            rows = NUM_COLUMNS_GRID;
+            columns = NUM_COLUMNS_GRID;
         }
-        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), rows,
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), columns,
                 GridLayoutManager.VERTICAL, false);
         drinkRV.setLayoutManager(layoutManager);
     }
