@@ -1,4 +1,4 @@
-// Stand-in for the SmartDialogs library's ISimpleDialogListener (com.avast.android.dialogs),
+// Stand-in for the android-styled-dialogs library's ISimpleDialogListener (com.avast.android.dialogs),
 // which no registry serves: the answers of a dialog with positive, negative and neutral buttons.
 package com.avast.android.dialogs.iface;
 
