@@ -50,7 +50,7 @@ public class CustomFontButton extends Button {
             TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
             // Index 0 is the first attribute of the CustomFontTextView styleable. When it is
             // unset, the default typeface stays.
-            String fontName = arr.getString(0);
+            String fontName = arr.getString(R.styleable.CustomFontTextView_customFont);
             if (fontName != null) {
                 try {
                     Typeface typeface = TypeFaceProvider.getTypeFace(getContext(), fontName);

@@ -49,7 +49,7 @@ public class CustomFontEditext extends EditText {
             TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.CustomFontTextView);
             // Index 0 is the first attribute of the CustomFontTextView styleable. A null value
             // keeps the default typeface.
-            String fontName = arr.getString(0);
+            String fontName = arr.getString(R.styleable.CustomFontTextView_customFont);
             if (fontName != null) {
                 try {
                     Typeface typeface = TypeFaceProvider.getTypeFace(getContext(), fontName);
