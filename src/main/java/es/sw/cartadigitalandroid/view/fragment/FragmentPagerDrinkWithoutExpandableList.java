@@ -45,7 +45,7 @@ public class FragmentPagerDrinkWithoutExpandableList extends Fragment {
     // Data
     private DrinkSection drinkSection;
 
-    private DrinkSectionDelegateRecyclerAdapter mGridAdapter;
+    private DrinkSectionDelegateRecyclerAdapter mAdapter;
 
     private Unbinder unbinder;
 
@@ -72,10 +72,10 @@ public class FragmentPagerDrinkWithoutExpandableList extends Fragment {
 
     private void initData() {
         int cardDrinkIndex = getArguments().getInt("drink_carte_section_id");
-        int drinkSubSectionIndex = getArguments().getInt("section");
+        int drinkSectionIndex = getArguments().getInt("section");
         typeViewCard = getArguments().getInt("type_view_card");
         // The "section" argument is passed as the second index of getDrinkSection.
-        drinkSection = MemoryProvider.getInstance().getCartes().getDrinkSection(cardDrinkIndex,drinkSubSectionIndex);
+        drinkSection = MemoryProvider.getInstance().getCartes().getDrinkSection(cardDrinkIndex,drinkSectionIndex);
     }
 
     private void initUI() {
@@ -98,7 +98,7 @@ public class FragmentPagerDrinkWithoutExpandableList extends Fragment {
 
         List<DrinkSectionViewModel> drinkViewList = new ArrayList<>();
         // Count of drinks in the current subsection; it decides whether a filler cell is needed.
-        int numberElementsCorrect = 0;
+        int subSectionDrinkCount = 0;
 
         for (int i = 0; i < drinkSection.getDrinkSubSectionList().size(); i++) {
             DrinkSubSection drinkSubSection = drinkSection.getDrinkSubSectionList().get(i);
@@ -109,16 +109,16 @@ public class FragmentPagerDrinkWithoutExpandableList extends Fragment {
             // else and the drinks start on a new row.
             drinkViewList.add(new EmptyHeader());
             // Reset for each subsection, so padding depends only on that subsection's own drinks.
-            numberElementsCorrect = 0;
+            subSectionDrinkCount = 0;
 
             for (int j = 0; j < drinkSubSection.getDrinkList().size(); j++) {
                 Drink drinkItem = drinkSubSection.getDrinkList().get(j);
                 drinkViewList.add(new DrinkViewModel(drinkItem));
-                numberElementsCorrect++;
+                subSectionDrinkCount++;
             }
 
             // Pad odd sections so the next header starts a new grid row
-            if(numberElementsCorrect % 2 != 0){
+            if(subSectionDrinkCount % 2 != 0){
                 // Example: 3 drinks plus one EmptyDish make 4 cells, two full rows. An empty
                 // subsection adds only the header pair.
                 drinkViewList.add(new EmptyDish());
@@ -127,8 +127,8 @@ public class FragmentPagerDrinkWithoutExpandableList extends Fragment {
         }
 
 
-        mGridAdapter = new DrinkSectionDelegateRecyclerAdapter(drinkViewList, typeViewCard);
-        drinkRV.setAdapter(mGridAdapter);
+        mAdapter = new DrinkSectionDelegateRecyclerAdapter(drinkViewList, typeViewCard);
+        drinkRV.setAdapter(mAdapter);
     }
 
     private void initListRecyclerView() {
@@ -151,8 +151,8 @@ public class FragmentPagerDrinkWithoutExpandableList extends Fragment {
             }
         }
 
-        mGridAdapter = new DrinkSectionDelegateRecyclerAdapter(drinkViewList, typeViewCard);
-        drinkRV.setAdapter(mGridAdapter);
+        mAdapter = new DrinkSectionDelegateRecyclerAdapter(drinkViewList, typeViewCard);
+        drinkRV.setAdapter(mAdapter);
     }
 
     private void setLayoutManager() {
