@@ -44,14 +44,14 @@ public class AllergensWithTypeAdapter extends RecyclerView.Adapter<AllergensView
 
     @Override
     public AllergensViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View onCreateView;
+        View view;
         // viewType is ignored; every row uses the layout fixed at construction.
         if (typeView == 1) {
-            onCreateView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_allergen_list_view, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_allergen_list_view, parent, false);
         } else {
-            onCreateView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_allergen_grid_view, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_allergen_grid_view, parent, false);
         }
-        return new AllergensViewHolder(onCreateView);
+        return new AllergensViewHolder(view);
     }
 
     @Override
